@@ -9,8 +9,7 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -297,9 +296,9 @@ public class LogoGameScreen extends InputAdapter implements Screen {
 
  @Override
  public void render(float v) {
-  GLCommon gl = Gdx.gl;
+  GL20 gl = Gdx.gl;
   gl.glClearColor(0f, 0f, 0f, 0f);
-  gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+  gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
   // Re-registered every frame so this screen keeps receiving input and the back key even if
   // another processor was set in the meantime.

@@ -54,8 +54,9 @@ public class PinballGameActivity extends AndroidApplication {
 	public boolean first_loading = true;
 
 	/**
-	 * Message codes 0 and 6 set is_ads_show, 1 and 7 clear it; 3 clears has_show, 4 sets it; 2 and
-	 * 5 do nothing.
+	 * Message codes 0 and 6 set is_ads_show, 1 and 7 clear it; 2 opens the market page, 5 the
+	 * more-games page, 9 closes the full-screen ad; 3 hides the loading image and clears has_show,
+	 * 4 shows it and sets has_show.
 	 */
 	public Handler handler = new Handler() {
 
@@ -71,17 +72,21 @@ public class PinballGameActivity extends AndroidApplication {
 				break;
 
 			case 2:
+				PlatformRate();
 				break;
 
 			case 3:
+				loading_view.setVisibility(View.GONE);
 				has_show = false;
 				break;
 
 			case 4:
+				loading_view.setVisibility(View.VISIBLE);
 				has_show = true;
 				break;
 
 			case 5:
+				MoreGamesLayout.showMoreGames(PinballGameActivity.this);
 				break;
 			case 6:
 				is_ads_show = true;
@@ -89,6 +94,10 @@ public class PinballGameActivity extends AndroidApplication {
 
 			case 7:
 				is_ads_show = false;
+				break;
+
+			case 9:
+				FullScreen.closeFullScreen();
 				break;
 			}
 		}

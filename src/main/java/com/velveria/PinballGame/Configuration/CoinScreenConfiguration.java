@@ -1,0 +1,6 @@
+package com.velveria.PinballGame.Configuration;
+
+// SKELETON: compile-only, to be written for real.
+public class CoinScreenConfiguration {
+	public static void initlization() {}
+}
