@@ -1,11 +1,86 @@
 package com.fenvoza.gamecenter;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
 
-// SKELETON: compile-only, to be written for real.
+import com.fenvoza.gamecenter.featuregames.DFeatureGamesFactory;
+import com.fenvoza.gamecenter.net.DNetworkStatus;
+import com.fenvoza.gamecenter.utils.DGlobalParams;
+import com.fenvoza.gamecenter.utils.DGlobalPrefences;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+/**
+ * The kit's session analytics: a session runs from onCreate to onStop, whose report is posted to
+ * the analytics server off the UI thread.
+ **/
 public class DoodleMobileAnaylise {
+	/** 0: this is a game, 1: an app **/
 	public static int gAppType = 0;
-	public static void onCreate(Activity activity) {}
-	public static void onStop(Activity activity) {}
-	public static String getInstalledAllDMPkgName() { return ""; }
+	private static Context mContext = null;
+	private static long session_start_time = 0;
+	private static int session_count = 0;
+
+	public static void onCreate(Activity activity) {
+		new DGlobalPrefences(activity);
+		mContext = activity.getApplicationContext();
+		session_start_time = System.currentTimeMillis();
+		session_count++;
+		DFeatureGamesFactory.getGameList(activity);
+	}
+
+	public static void onStop(Activity activity) {
+		if (!DNetworkStatus.isNetworkAvailable(activity)) {
+			return;
+		}
+		final String report = "pn=" + activity.getPackageName() + "&sl="
+				+ (System.currentTimeMillis() - session_start_time) + "&sc=" + session_count;
+		new Thread(new Runnable() {
+			public void run() {
+				PostReport(report);
+			}
+		}).start();
+	}
+
+	private static void PostReport(String report) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(DGlobalParams.SERVER_ANALYTICS_URL).openConnection();
+			conn.setConnectTimeout(4000);
+			conn.setReadTimeout(20000);
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream os = conn.getOutputStream();
+			os.write(report.getBytes("utf-8"));
+			os.close();
+			conn.getResponseCode();
+			conn.disconnect();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The installed packages among the kit's games, joined with commas.
+	 **/
+	public static String getInstalledAllDMPkgName() {
+		StringBuffer buf = new StringBuffer();
+		try {
+			List<PackageInfo> packages = mContext.getPackageManager().getInstalledPackages(0);
+			for (int i = 0; i < packages.size(); i++) {
+				if (DGlobalParams.isInstalledTheseGames(packages.get(i).packageName)) {
+					if (buf.length() > 0) {
+						buf.append(",");
+					}
+					buf.append(packages.get(i).packageName);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return buf.toString();
+	}
 }

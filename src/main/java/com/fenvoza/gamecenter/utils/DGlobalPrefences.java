@@ -49,7 +49,7 @@ public class DGlobalPrefences {
             }
             SharedPreferences preferences = mContext.getSharedPreferences(DGlobalParams.FILE_GLOBALPREFENCES, Context.MODE_PRIVATE);
             mIsFirstOpen = preferences.getBoolean(mIsFirstOpenString, true);
-            mDataCenterFeatureFileName = "https://cdn.feature-host.example/feature1";
+            mDataCenterFeatureFileName = preferences.getString(mFeatureFileNameString, "https://cdn.feature-host.example/feature1");
             mGameName = preferences.getString(mGameNameString, null);
             mCompanyName = preferences.getString(mCompanyNameString, null);
             mImageuri = preferences.getString(mImageuriString, null);

@@ -1,0 +1,176 @@
+package com.fenvoza.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fenvoza.gamecenter.featuregames.DFeatureGame;
+import com.fenvoza.gamecenter.featuregames.DFeatureGamesFactory;
+import com.fenvoza.gamecenter.fullscreen.FullScreen;
+import com.fenvoza.gamecenter.utils.DBase64;
+import com.fenvoza.gamecenter.utils.DDes;
+import com.fenvoza.gamecenter.utils.DFillPro;
+import com.fenvoza.gamecenter.utils.DGlobalParams;
+import com.fenvoza.gamecenter.utils.DGlobalPrefences;
+import com.fenvoza.server.FeatureServer;
+import com.velveria.PinballGame.PinballGameActivity;
+import com.velveria.PinballGame.R;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.PackageInfoBuilder;
+
+/** The cross-promotion kit against the stand-in server: jobs 4 and 9, the kit's part of 1 and 2 **/
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterTest {
+	private static final String IMAGES = "http://f.feature-host.example:8080/images/";
+
+	@BeforeClass
+	public static void Serve() {
+		FeatureServer.start();
+	}
+
+	@AfterClass
+	public static void StopServing() {
+		FeatureServer.stop();
+	}
+
+	/** The kit's statics outlive a test: a new request, no list, no views **/
+	@Before
+	public void ResetKit() throws Exception {
+		DFeatureGamesFactory.HAVEREQUEST = false;
+		for (String name : new String[] { "mGameList", "mFeatureViewList" }) {
+			Field field = DFeatureGamesFactory.class.getDeclaredField(name);
+			field.setAccessible(true);
+			((List<?>) field.get(null)).clear();
+		}
+		FullScreen.closeFullScreen();
+		FeatureServer.requests.clear();
+	}
+
+	private static void WaitFor(BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static boolean Cached(String url, Context context) {
+		String fileName = new String(DBase64.encode(url.getBytes()));
+		return DFillPro.SDCard.hasSDCard() ? DFillPro.SDCard.hasFile(fileName) : DFillPro.innerPhone.hasFile(fileName, context);
+	}
+
+	private static String Name(View view) {
+		return ((TextView) view.findViewById(R.id.feature_gamename)).getText().toString();
+	}
+
+	@Test
+	public void featureListFetchedCachedAndShownSkippingInstalled() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.installPackage(PackageInfoBuilder.newBuilder().setPackageName("com.example.farmdays").build());
+		Activity activity = Robolectric.buildActivity(PinballGameActivity.class).setup().get();
+		FeatureView view = activity.findViewById(R.id.featureview_bottom);
+		WaitFor(() -> view.getVisibility() == View.VISIBLE && Name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
+		assertTrue(Cached(IMAGES + "farmdays.png", activity));
+		String first = Name(view);
+		view.reset();
+		assertNotEquals(first, Name(view));
+		assertNotEquals("Farm Days", Name(view));
+		view.performClick();
+		assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("market://details?id=com.example."));
+	}
+
+	@Test
+	public void dataCenterListUsedWhenRecommendationsGiveNothing() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new DGlobalPrefences(activity);
+		DGlobalPrefences.setDataCenterFeatureFileName("http://cdn.feature-host.example:8080/feature1");
+		DFeatureGame[] game = new DFeatureGame[1];
+		WaitFor(() -> (game[0] = DFeatureGamesFactory.getOneGame(activity)) != null);
+		assertEquals("Space Quest", game[0].mGameName);
+		assertTrue(Cached(IMAGES + "spacequest.png", activity));
+	}
+
+	@Test
+	public void fullScreenGameAtFreshStartClosedByBack() throws Exception {
+		PinballGameActivity activity = Robolectric.buildActivity(PinballGameActivity.class).setup().get();
+		WaitFor(FullScreen::isShowing);
+		assertTrue(Cached(DGlobalPrefences.getFullScreenGame().mImageUri, activity));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		WaitFor(() -> !FullScreen.isShowing());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void titleRateAndMoreGames() throws Exception {
+		// A restored start: no full-screen game
+		PinballGameActivity activity = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle()).get();
+		activity.handler.sendEmptyMessage(2);
+		activity.handler.sendEmptyMessage(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent rate = shadowOf(activity).getNextStartedActivity();
+		assertEquals("market://details?id=com.velveria.PinballGame", rate.getData().toString());
+		WebView webview = activity.findViewById(R.id.dm_moregames_webview);
+		assertEquals(DGlobalParams.SERVER_MOREGAMES_URL, shadowOf(webview).getLastLoadedUrl());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(activity.findViewById(R.id.dm_moregames_webview));
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void sessionReportPostedOnStop() throws Exception {
+		ActivityController<PinballGameActivity> controller = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle());
+		controller.pause().stop();
+		WaitFor(() -> FeatureServer.requests.toString().contains("POST /dmdata/ReceiveServlet pn=com.velveria.PinballGame&"));
+	}
+
+	@Test
+	public void noNetworkNothingFetchedNothingFails() throws Exception {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		ActivityController<PinballGameActivity> controller = Robolectric.buildActivity(PinballGameActivity.class).setup();
+		controller.pause().stop();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(FeatureServer.requests.isEmpty());
+		assertFalse(FullScreen.isShowing());
+		assertEquals(View.GONE, controller.get().findViewById(R.id.featureview_bottom).getVisibility());
+	}
+
+	@Test
+	public void desRoundTrip() {
+		String text = "http://f.feature-host.example:8080/images/bubblepop.png";
+		String secret = DDes.getEncString(text);
+		assertFalse(secret.isEmpty() || secret.contains("/") || secret.contains("\n"));
+		assertEquals(text, DDes.getDesString(secret));
+	}
+}
