@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import com.fenvoza.gamecenter.utils.DFillPro;
 import com.fenvoza.gamecenter.utils.DGlobalParams;
 import com.fenvoza.gamecenter.utils.DGlobalPrefences;
 import com.fenvoza.server.FeatureServer;
+import com.badlogic.gdx.Game;
+import com.velveria.PinballGame.LogoGameScreen;
 import com.velveria.PinballGame.PinballGameActivity;
 import com.velveria.PinballGame.R;
 
@@ -43,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.PackageInfoBuilder;
 
 /** The cross-promotion kit against the stand-in server: jobs 4 and 9, the kit's part of 1 and 2 **/
 @RunWith(RobolectricTestRunner.class)
@@ -92,8 +95,9 @@ public class GameCenterTest {
 
 	@Test
 	public void featureListFetchedCachedAndShownSkippingInstalled() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.installPackage(PackageInfoBuilder.newBuilder().setPackageName("com.example.farmdays").build());
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.farmdays";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 		Activity activity = Robolectric.buildActivity(PinballGameActivity.class).setup().get();
 		FeatureView view = activity.findViewById(R.id.featureview_bottom);
 		WaitFor(() -> view.getVisibility() == View.VISIBLE && Name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
@@ -128,15 +132,25 @@ public class GameCenterTest {
 		assertFalse(activity.isFinishing());
 	}
 
+	private static void Tap(PinballGameActivity activity, float x, float y) {
+		View view = activity.findViewById(android.R.id.content);
+		float px = x / 24 * view.getWidth(), py = (40 - y) / 40 * view.getHeight();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, px, py, 0));
+		}
+	}
+
 	@Test
 	public void titleRateAndMoreGames() throws Exception {
-		// A restored start: no full-screen game
+		// A restored start: no full-screen game; the title's Rate, then More games
 		PinballGameActivity activity = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle()).get();
-		activity.handler.sendEmptyMessage(2);
-		activity.handler.sendEmptyMessage(5);
-		shadowOf(Looper.getMainLooper()).idle();
+		WaitFor(() -> ((Game) activity.getApplicationListener()).getScreen() instanceof LogoGameScreen && !PinballGameActivity.has_show);
+		Tap(activity, 20.95f, 7.45f);
+		WaitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent rate = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.velveria.PinballGame", rate.getData().toString());
+		Tap(activity, 20.95f, 11.75f);
+		WaitFor(() -> activity.findViewById(R.id.dm_moregames_webview) != null);
 		WebView webview = activity.findViewById(R.id.dm_moregames_webview);
 		assertEquals(DGlobalParams.SERVER_MOREGAMES_URL, shadowOf(webview).getLastLoadedUrl());
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
