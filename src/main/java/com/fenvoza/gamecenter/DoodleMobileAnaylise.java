@@ -22,14 +22,14 @@ public class DoodleMobileAnaylise {
 	/** 0: this is a game, 1: an app **/
 	public static int gAppType = 0;
 	private static Context mContext = null;
-	private static long session_start_time = 0;
-	private static int session_count = 0;
+	private static long mSessionStartTime = 0;
+	private static int mSessionCount = 0;
 
 	public static void onCreate(Activity activity) {
 		new DGlobalPrefences(activity);
 		mContext = activity.getApplicationContext();
-		session_start_time = System.currentTimeMillis();
-		session_count++;
+		mSessionStartTime = System.currentTimeMillis();
+		mSessionCount++;
 		DFeatureGamesFactory.getGameList(activity);
 	}
 
@@ -38,15 +38,15 @@ public class DoodleMobileAnaylise {
 			return;
 		}
 		final String report = "pn=" + activity.getPackageName() + "&sl="
-				+ (System.currentTimeMillis() - session_start_time) + "&sc=" + session_count;
+				+ (System.currentTimeMillis() - mSessionStartTime) + "&sc=" + mSessionCount;
 		new Thread(new Runnable() {
 			public void run() {
-				PostReport(report);
+				postReport(report);
 			}
 		}).start();
 	}
 
-	private static void PostReport(String report) {
+	private static void postReport(String report) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(DGlobalParams.SERVER_ANALYTICS_URL).openConnection();
 			conn.setConnectTimeout(4000);

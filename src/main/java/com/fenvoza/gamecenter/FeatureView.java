@@ -20,17 +20,17 @@ import com.velveria.PinballGame.R;
  * when clicked; gone while there is none. The factory calls reset() when its list arrives.
  **/
 public class FeatureView extends LinearLayout implements View.OnClickListener {
-	private DFeatureGame feature_game = null;
-	private ImageView feature_image = null;
-	private TextView feature_gamename = null;
-	private TextView feature_companyname = null;
+	private DFeatureGame mFeatureGame = null;
+	private ImageView mImage = null;
+	private TextView mGameName = null;
+	private TextView mCompanyName = null;
 
 	public FeatureView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.dm_featureview_layout, this);
-		feature_image = (ImageView) findViewById(R.id.feature_image);
-		feature_gamename = (TextView) findViewById(R.id.feature_gamename);
-		feature_companyname = (TextView) findViewById(R.id.feature_companyname);
+		mImage = (ImageView) findViewById(R.id.feature_image);
+		mGameName = (TextView) findViewById(R.id.feature_gamename);
+		mCompanyName = (TextView) findViewById(R.id.feature_companyname);
 		setOnClickListener(this);
 		DFeatureGamesFactory.registerFeatureView(this);
 		reset();
@@ -40,22 +40,22 @@ public class FeatureView extends LinearLayout implements View.OnClickListener {
 	 * Shows the next game the factory gives.
 	 **/
 	public void reset() {
-		feature_game = DFeatureGamesFactory.getOneGame(getContext());
-		if (feature_game == null) {
+		mFeatureGame = DFeatureGamesFactory.getOneGame(getContext());
+		if (mFeatureGame == null) {
 			setVisibility(View.GONE);
 			return;
 		}
-		feature_image.setImageBitmap(BitmapFactory.decodeByteArray(feature_game.mImage, 0, feature_game.mImage.length));
-		feature_gamename.setText(feature_game.mGameName);
-		feature_companyname.setText(feature_game.mCompanyName);
+		mImage.setImageBitmap(BitmapFactory.decodeByteArray(mFeatureGame.mImage, 0, mFeatureGame.mImage.length));
+		mGameName.setText(mFeatureGame.mGameName);
+		mCompanyName.setText(mFeatureGame.mCompanyName);
 		setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onClick(View v) {
 		try {
-			if (feature_game != null) {
-				getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(feature_game.mMarketUri)));
+			if (mFeatureGame != null) {
+				getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mFeatureGame.mMarketUri)));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -54,18 +54,18 @@ public class GameCenterTest {
 	private static final String IMAGES = "http://f.feature-host.example:8080/images/";
 
 	@BeforeClass
-	public static void Serve() {
+	public static void serve() {
 		FeatureServer.start();
 	}
 
 	@AfterClass
-	public static void StopServing() {
+	public static void stopServing() {
 		FeatureServer.stop();
 	}
 
 	/** The kit's statics outlive a test: a new request, no list, no views **/
 	@Before
-	public void ResetKit() throws Exception {
+	public void resetKit() throws Exception {
 		DFeatureGamesFactory.HAVEREQUEST = false;
 		for (String name : new String[] { "mGameList", "mFeatureViewList" }) {
 			Field field = DFeatureGamesFactory.class.getDeclaredField(name);
@@ -76,7 +76,7 @@ public class GameCenterTest {
 		FeatureServer.requests.clear();
 	}
 
-	private static void WaitFor(BooleanSupplier condition) throws Exception {
+	private static void waitFor(BooleanSupplier condition) throws Exception {
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
@@ -84,12 +84,12 @@ public class GameCenterTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	private static boolean Cached(String url, Context context) {
+	private static boolean cached(String url, Context context) {
 		String fileName = new String(DBase64.encode(url.getBytes()));
 		return DFillPro.SDCard.hasSDCard() ? DFillPro.SDCard.hasFile(fileName) : DFillPro.innerPhone.hasFile(fileName, context);
 	}
 
-	private static String Name(View view) {
+	private static String name(View view) {
 		return ((TextView) view.findViewById(R.id.feature_gamename)).getText().toString();
 	}
 
@@ -100,12 +100,13 @@ public class GameCenterTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 		Activity activity = Robolectric.buildActivity(PinballGameActivity.class).setup().get();
 		FeatureView view = activity.findViewById(R.id.featureview_bottom);
-		WaitFor(() -> view.getVisibility() == View.VISIBLE && Name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
-		assertTrue(Cached(IMAGES + "farmdays.png", activity));
-		String first = Name(view);
+		// an earlier test's request may still answer: wait for this one's, whose images are cached here
+		waitFor(() -> cached(IMAGES + "jewelmine.png", activity) && name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
+		assertTrue(cached(IMAGES + "farmdays.png", activity) && view.getVisibility() == View.VISIBLE);
+		String first = name(view);
 		view.reset();
-		assertNotEquals(first, Name(view));
-		assertNotEquals("Farm Days", Name(view));
+		assertNotEquals(first, name(view));
+		assertNotEquals("Farm Days", name(view));
 		view.performClick();
 		assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("market://details?id=com.example."));
 	}
@@ -116,23 +117,23 @@ public class GameCenterTest {
 		new DGlobalPrefences(activity);
 		DGlobalPrefences.setDataCenterFeatureFileName("http://cdn.feature-host.example:8080/feature1");
 		DFeatureGame[] game = new DFeatureGame[1];
-		WaitFor(() -> (game[0] = DFeatureGamesFactory.getOneGame(activity)) != null);
+		waitFor(() -> (game[0] = DFeatureGamesFactory.getOneGame(activity)) != null);
 		assertEquals("Space Quest", game[0].mGameName);
-		assertTrue(Cached(IMAGES + "spacequest.png", activity));
+		assertTrue(cached(IMAGES + "spacequest.png", activity));
 	}
 
 	@Test
 	public void fullScreenGameAtFreshStartClosedByBack() throws Exception {
 		PinballGameActivity activity = Robolectric.buildActivity(PinballGameActivity.class).setup().get();
-		WaitFor(FullScreen::isShowing);
-		assertTrue(Cached(DGlobalPrefences.getFullScreenGame().mImageUri, activity));
+		waitFor(FullScreen::isShowing);
+		assertTrue(cached(DGlobalPrefences.getFullScreenGame().mImageUri, activity));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		WaitFor(() -> !FullScreen.isShowing());
+		waitFor(() -> !FullScreen.isShowing());
 		assertFalse(activity.isFinishing());
 	}
 
-	private static void Tap(PinballGameActivity activity, float x, float y) {
+	private static void tap(PinballGameActivity activity, float x, float y) {
 		View view = activity.findViewById(android.R.id.content);
 		float px = x / 24 * view.getWidth(), py = (40 - y) / 40 * view.getHeight();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
@@ -144,13 +145,13 @@ public class GameCenterTest {
 	public void titleRateAndMoreGames() throws Exception {
 		// A restored start: no full-screen game; the title's Rate, then More games
 		PinballGameActivity activity = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle()).get();
-		WaitFor(() -> ((Game) activity.getApplicationListener()).getScreen() instanceof LogoGameScreen && !PinballGameActivity.has_show);
-		Tap(activity, 20.95f, 7.45f);
-		WaitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		waitFor(() -> ((Game) activity.getApplicationListener()).getScreen() instanceof LogoGameScreen && !PinballGameActivity.has_show);
+		tap(activity, 20.95f, 7.45f);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent rate = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.velveria.PinballGame", rate.getData().toString());
-		Tap(activity, 20.95f, 11.75f);
-		WaitFor(() -> activity.findViewById(R.id.dm_moregames_webview) != null);
+		tap(activity, 20.95f, 11.75f);
+		waitFor(() -> activity.findViewById(R.id.dm_moregames_webview) != null);
 		WebView webview = activity.findViewById(R.id.dm_moregames_webview);
 		assertEquals(DGlobalParams.SERVER_MOREGAMES_URL, shadowOf(webview).getLastLoadedUrl());
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -164,7 +165,7 @@ public class GameCenterTest {
 	public void sessionReportPostedOnStop() throws Exception {
 		ActivityController<PinballGameActivity> controller = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle());
 		controller.pause().stop();
-		WaitFor(() -> FeatureServer.requests.toString().contains("POST /dmdata/ReceiveServlet pn=com.velveria.PinballGame&"));
+		waitFor(() -> FeatureServer.requests.toString().contains("POST /dmdata/ReceiveServlet pn=com.velveria.PinballGame&"));
 	}
 
 	@Test

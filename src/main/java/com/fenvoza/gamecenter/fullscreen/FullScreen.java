@@ -25,10 +25,10 @@ import org.json.JSONObject;
  * installed; a tap opens its market page, BACK or the time given closes it.
  **/
 public class FullScreen {
-	private static volatile ImageView fullscreen_view = null;
+	private static volatile ImageView mFullScreenView = null;
 
 	public static boolean isShowing() {
-		return fullscreen_view != null;
+		return mFullScreenView != null;
 	}
 
 	/**
@@ -40,17 +40,17 @@ public class FullScreen {
 		}
 		new Thread(new Runnable() {
 			public void run() {
-				final DFullScreenGame game = GetFullScreenGame();
+				final DFullScreenGame game = fetchFullScreenGame();
 				if (game == null || !DFeatureGamesFactory.isPackageUnInstall(activity, game.mMarketUri.split("=")[1])) {
 					return;
 				}
-				final byte[] image = GetImage(game.mImageUri, activity);
+				final byte[] image = getImage(game.mImageUri, activity);
 				if (image == null) {
 					return;
 				}
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						Show(activity, game, image, seconds);
+						show(activity, game, image, seconds);
 					}
 				});
 			}
@@ -61,7 +61,7 @@ public class FullScreen {
 	 * The game the server names now, kept in the preferences; the one kept earlier when the server
 	 * does not answer.
 	 **/
-	private static DFullScreenGame GetFullScreenGame() {
+	private static DFullScreenGame fetchFullScreenGame() {
 		try {
 			byte[] data = DFetchManager.getImageFromNet(DGlobalParams.SERVER_FULLSCREEN_URL);
 			if (data != null) {
@@ -79,7 +79,7 @@ public class FullScreen {
 	 * The image cached as the feature images are (named by the Base64 of its url, SD card or
 	 * internal storage), fetched and cached when missing.
 	 **/
-	private static byte[] GetImage(String imageuri, Context context) {
+	private static byte[] getImage(String imageuri, Context context) {
 		String fileName = new String(DBase64.encode(imageuri.getBytes()));
 		boolean sdcard = DFillPro.SDCard.hasSDCard();
 		byte[] image = null;
@@ -102,7 +102,7 @@ public class FullScreen {
 		return image;
 	}
 
-	private static void Show(final Activity activity, final DFullScreenGame game, byte[] image, int seconds) {
+	private static void show(final Activity activity, final DFullScreenGame game, byte[] image, int seconds) {
 		final ImageView view = new ImageView(activity);
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
 		view.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
@@ -118,10 +118,10 @@ public class FullScreen {
 		});
 		activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		fullscreen_view = view;
+		mFullScreenView = view;
 		view.postDelayed(new Runnable() {
 			public void run() {
-				if (fullscreen_view == view) {
+				if (mFullScreenView == view) {
 					closeFullScreen();
 				}
 			}
@@ -129,9 +129,9 @@ public class FullScreen {
 	}
 
 	public static void closeFullScreen() {
-		if (fullscreen_view != null) {
-			((ViewGroup) fullscreen_view.getParent()).removeView(fullscreen_view);
-			fullscreen_view = null;
+		if (mFullScreenView != null) {
+			((ViewGroup) mFullScreenView.getParent()).removeView(mFullScreenView);
+			mFullScreenView = null;
 		}
 	}
 

@@ -15,25 +15,25 @@ import com.velveria.PinballGame.R;
  * the system opens; BACK closes it.
  **/
 public class MoreGamesLayout {
-	private static View moregames_view = null;
+	private static View mMoreGamesView = null;
 
 	public static void showMoreGames(Activity activity) {
-		if (moregames_view != null) {
+		if (mMoreGamesView != null) {
 			return;
 		}
-		moregames_view = LayoutInflater.from(activity).inflate(R.layout.dm_moregames_layout, null);
-		WebView webview = (WebView) moregames_view.findViewById(R.id.dm_moregames_webview);
+		mMoreGamesView = LayoutInflater.from(activity).inflate(R.layout.dm_moregames_layout, null);
+		WebView webview = (WebView) mMoreGamesView.findViewById(R.id.dm_moregames_webview);
 		webview.loadUrl(DGlobalParams.SERVER_MOREGAMES_URL);
-		activity.addContentView(moregames_view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		activity.addContentView(mMoreGamesView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		// The page takes the keys from the game view, so that BACK reaches the activity
 		webview.requestFocus();
 	}
 
 	public static boolean onMoreGamesKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && moregames_view != null) {
-			((ViewGroup) moregames_view.getParent()).removeView(moregames_view);
-			moregames_view = null;
+		if (keyCode == KeyEvent.KEYCODE_BACK && mMoreGamesView != null) {
+			((ViewGroup) mMoreGamesView.getParent()).removeView(mMoreGamesView);
+			mMoreGamesView = null;
 			return true;
 		}
 		return false;
