@@ -98,7 +98,8 @@ public class GameCenterTest {
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.example.farmdays";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-		Activity activity = Robolectric.buildActivity(PinballGameActivity.class).setup().get();
+		// A restored start: no full-screen game to outlive this test
+		Activity activity = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle()).get();
 		FeatureView view = activity.findViewById(R.id.featureview_bottom);
 		// an earlier test's request may still answer: wait for this one's, whose images are cached here
 		waitFor(() -> cached(IMAGES + "jewelmine.png", activity) && name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
