@@ -78,6 +78,8 @@ public class PinballLauncher {
 			String line = lines.poll(100, TimeUnit.MILLISECONDS);
 			Idle();
 			if (END.equals(line)) {
+				// The last command's effect, e.g. a BACK that finishes, is given time to land.
+				Wait(500);
 				break;
 			}
 			if (line != null) {
