@@ -1,33 +1,18 @@
 package com.velveria.PinballGame;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.Screen;
+import com.velveria.PinballGame.Configuration.ChristmasScreenConfiguration;
 
-// SKELETON: compile-only, to be written for real.
-public class ChristmasGameScreen extends InputAdapter implements Screen {
-
-	public HighscoresGameScreen highscoresGameScreen = new HighscoresGameScreen();
+// SKELETON: the table's elements, rules and art are still to come (see ClassicGameScreen).
+public class ChristmasGameScreen extends GameScreen {
 
 	public ChristmasGameScreen(Game game) {
+		super(game, 6, 4, BodyToElementsMap.christmas_body_to_elements, ChristmasScreenConfiguration.walls, "christmas_gamescreen_texture.png");
 	}
 
-	public void InitChristmasGameScreen() {}
-	public void CreateCamera() {}
-	public void CreateShader() {}
-	public void CreateWorld() {}
-	public void CreateAllBodies() {}
-	public void LoadAllRectangle() {}
-	public void CreateSpriteBatch() {}
-	public void InitGameStatus() {}
-	public void SetGameStatus(int status) {}
-	public void LoadAllTexture() {}
-	public void LoadAllTextures() {}
-	public void render(float delta) {}
-	public void resize(int width, int height) {}
-	public void show() {}
-	public void hide() {}
-	public void pause() {}
-	public void resume() {}
-	public void dispose() {}
+	public void InitChristmasGameScreen() {
+		InitGameScreen();
+		// the loading makes no shade for this table
+		CreateShader();
+	}
 }

@@ -1,33 +1,16 @@
 package com.velveria.PinballGame;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.Screen;
+import com.velveria.PinballGame.Configuration.CoinScreenConfiguration;
 
-// SKELETON: compile-only, to be written for real.
-public class CoinGameScreen extends InputAdapter implements Screen {
-
-	public HighscoresGameScreen highscoresGameScreen = new HighscoresGameScreen();
+// SKELETON: the table's elements, rules and art are still to come (see ClassicGameScreen).
+public class CoinGameScreen extends GameScreen {
 
 	public CoinGameScreen(Game game) {
+		super(game, 6, 1, BodyToElementsMap.coin_body_to_elements, CoinScreenConfiguration.walls, "coin_gamescreen_texture.png");
 	}
 
-	public void InitCoinGameScreen() {}
-	public void CreateCamera() {}
-	public void CreateShader() {}
-	public void CreateWorld() {}
-	public void CreateAllBodies() {}
-	public void LoadAllRectangle() {}
-	public void CreateSpriteBatch() {}
-	public void InitGameStatus() {}
-	public void SetGameStatus(int status) {}
-	public void LoadAllTexture() {}
-	public void LoadAllTextures() {}
-	public void render(float delta) {}
-	public void resize(int width, int height) {}
-	public void show() {}
-	public void hide() {}
-	public void pause() {}
-	public void resume() {}
-	public void dispose() {}
+	public void InitCoinGameScreen() {
+		InitGameScreen();
+	}
 }
