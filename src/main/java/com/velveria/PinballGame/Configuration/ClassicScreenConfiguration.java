@@ -47,9 +47,9 @@ public class ClassicScreenConfiguration {
 		BodyElements.Box(map, 188, 0.75f, 18f, 0.5f, 1.2f, false, BOX);
 		BodyElements.Box(map, 189, 0.75f, 16.2f, 0.5f, 1.2f, false, BOX);
 		BodyElements.Box(map, 192, 21.55f, 18f, 0.5f, 1.2f, false, BOX);
-		BodyElements.Circle(map, 197, 17.8f, 32.5f, 0.45f, false, LAMP);
-		BodyElements.Circle(map, 198, 19.3f, 30.8f, 0.45f, false, LAMP);
-		BodyElements.Circle(map, 199, 20.3f, 28.8f, 0.45f, false, LAMP);
+		BodyElements.Circle(map, 197, 20.74f, 31.18f, 0.45f, false, LAMP);
+		BodyElements.Circle(map, 198, 19.62f, 33.33f, 0.45f, false, LAMP);
+		BodyElements.Circle(map, 199, 17.98f, 35.12f, 0.45f, false, LAMP);
 		BodyElements.Circle(map, 206, 2.5f, 9.1f, 0.4f, true, SENSOR);
 		BodyElements.Circle(map, 207, 4.5f, 7.6f, 0.4f, true, SENSOR);
 		BodyElements.Circle(map, 208, 17.8f, 7.6f, 0.4f, true, SENSOR);
@@ -70,22 +70,23 @@ public class ClassicScreenConfiguration {
 		BodyElements.Circle(map, 248, 18.1f, 19.8f, 0.4f, true, CHANNEL);
 		BodyElements.Circle(map, 244, 18.1f, 22f, 0.4f, true, CHANNEL);
 		BodyElements.Circle(map, 226, 18.1f, 25.5f, 0.4f, true, CHANNEL);
-		BodyElements.Circle(map, 227, 9.5f, 20f, 0.45f, false, LAMP);
-		BodyElements.Circle(map, 228, 11.15f, 20.5f, 0.45f, false, LAMP);
-		BodyElements.Circle(map, 229, 12.8f, 20f, 0.45f, false, LAMP);
-		BodyElements.Circle(map, 230, 10.3f, 22.3f, 0.45f, false, LAMP);
-		BodyElements.Circle(map, 231, 12f, 22.3f, 0.45f, false, LAMP);
+		BodyElements.Circle(map, 227, 8.9f, 20f, 0.45f, false, LAMP);
+		BodyElements.Circle(map, 228, 11.15f, 20f, 0.45f, false, LAMP);
+		BodyElements.Circle(map, 229, 13.4f, 20f, 0.45f, false, LAMP);
+		BodyElements.Circle(map, 230, 10f, 22.5f, 0.45f, false, LAMP);
+		BodyElements.Circle(map, 231, 12.3f, 22.5f, 0.45f, false, LAMP);
 		BodyElements.Circle(map, 234, 5.7f, 17.6f, 0.4f, true, CHANNEL);
 		BodyElements.Circle(map, 249, 5.7f, 19.5f, 0.4f, true, CHANNEL);
 		BodyElements.Circle(map, 245, 5.7f, 21.5f, 0.4f, true, CHANNEL);
 		BodyElements.Circle(map, 246, 5.7f, 23.5f, 0.4f, true, CHANNEL);
 		BodyElements.Circle(map, 235, 5.7f, 25.5f, 0.4f, true, CHANNEL);
 		// round lamps: the id on the fixture, as the listener reads them
-		BodyElements.Circle(map, 238, 8.3f, 16f, 0.45f, false, LAMP).fixture_id = true;
-		BodyElements.Circle(map, 239, 9.7f, 17.2f, 0.45f, false, LAMP).fixture_id = true;
-		BodyElements.Circle(map, 240, 12.6f, 17.2f, 0.45f, false, LAMP).fixture_id = true;
-		BodyElements.Circle(map, 241, 14f, 16f, 0.45f, false, LAMP).fixture_id = true;
-		BodyElements.Box(map, 247, 8.2f, 22.5f, 1.4f, 0.4f, false, BOX);
+		BodyElements.Circle(map, 238, 7.9f, 16f, 0.45f, false, LAMP).fixture_id = true;
+		BodyElements.Circle(map, 239, 9.6f, 17.6f, 0.45f, false, LAMP).fixture_id = true;
+		BodyElements.Circle(map, 240, 12.7f, 17.6f, 0.45f, false, LAMP).fixture_id = true;
+		BodyElements.Circle(map, 241, 14.4f, 16f, 0.45f, false, LAMP).fixture_id = true;
+		// a low peak, so that no ball rests on it
+		BodyElements.Polygon(map, 247, 11.15f, 12.5f, new float[] { -0.8f, 0, 0.8f, 0, 0, 0.5f }, false, BOX);
 		for (int i = 0; i < 5; i++) {
 			BodyElements.Circle(map, 250 + i, 8f + 1.6f * i, 10.5f, 0.4f, true, SENSOR);
 		}
