@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Shared by the tables' tests: starts the activity as Robolectric does, waits for the game,
@@ -22,11 +23,13 @@ import org.robolectric.Robolectric;
  */
 public class PlayHelper {
 
+	public static ActivityController<PinballGameActivity> controller;
 	public static PinballGameActivity activity;
 
 	/** Starts the activity and waits until the loading has shown the title screen. **/
 	public static void Start() throws Exception {
-		activity = Robolectric.buildActivity(PinballGameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PinballGameActivity.class).setup();
+		activity = controller.get();
 		WaitFor(() -> PinballGame.logoGameScreen != null && Game().getScreen() == PinballGame.logoGameScreen, 20000);
 	}
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
+import com.fenvoza.server.FeatureServer;
 import com.velveria.PinballGame.PinballGameActivity;
 
 import java.io.BufferedReader;
@@ -70,6 +71,8 @@ public class PinballLauncher {
 		};
 		reader.setDaemon(true);
 		reader.start();
+
+		FeatureServer.start();
 
 		controller = Robolectric.buildActivity(PinballGameActivity.class).setup();
 		activity = controller.get();
