@@ -7,6 +7,7 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -32,6 +33,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.velveria.PinballGame.Configuration.ScreenConfiguration;
+import com.velveria.PinballGame.ContactListener.GameContactListener;
 import com.velveria.PinballGame.Math.OverlapTester;
 import com.velveria.PinballGame.Objects.BodyElements;
 import com.velveria.PinballGame.Sound.PinballSound;
@@ -46,7 +48,8 @@ import java.util.Map;
  * the camera, the batch, the world with the frame (walls, launcher lane, flippers, drain), the
  * ball, fixed-step play, three balls, game over into the high-score list, pause and leave. A table
  * gives its ready status, high-score mode, element map, walls and atlas to the constructor, and
- * its own rules through CreateContactListener, ResetTable, UpdateTable and IsLit.
+ * its own rules through CreateContactListener, ResetTable, UpdateTable and IsLit; here they are
+ * the normal table's (GameContactListener, and the gold world entered through the gold channel).
  */
 public class GameScreen extends InputAdapter implements Screen {
 
@@ -56,6 +59,8 @@ public class GameScreen extends InputAdapter implements Screen {
 	protected final int GAME_OVER = 3;
 	/** The normal table's gold world (UpdateGoldGameRunningWorld). **/
 	protected final int GAME_GOLD_RUNNING = 6;
+	/** The gold world's elements are active, its own drawn, the main ones not. **/
+	private boolean in_gold_world = false;
 	/** The ball waits in the launcher: 7 here, 6 on the other tables, as the menu passes them. **/
 	protected final int GAME_READY;
 	protected int game_status;
@@ -82,6 +87,8 @@ public class GameScreen extends InputAdapter implements Screen {
 	private final float LANE_X = 21.8f;
 	private final float DRAIN_Y = -1f;
 	private final float BALL_X = 22.65f, BALL_Y = 1.05f;
+	/** Where the ball drops into the gold world. **/
+	private final float GOLD_X = 12.5f, GOLD_Y = 37f;
 	private final float LAUNCH_SPEED = 45f;
 	private final float FLIPPER_SPEED = 20f;
 	private final float TIME_STEP = 1 / 60f;
@@ -165,9 +172,9 @@ public class GameScreen extends InputAdapter implements Screen {
 		world.setContactListener(CreateContactListener());
 	}
 
-	/** The table's rules; the normal table's listener is still to come. **/
+	/** The table's rules: the normal table's; the other tables give their own. **/
 	public ContactListener CreateContactListener() {
-		return null;
+		return new GameContactListener();
 	}
 
 	/** Loading thread, after the table's Configuration: the frame, the table's walls and elements, ball, flippers. **/
@@ -250,12 +257,18 @@ public class GameScreen extends InputAdapter implements Screen {
 	/** The normal table's main elements take part in the world (true) or not (false). **/
 	public void UpdateGameRunningWorld(boolean active) {
 		for (BodyElements element : elements.values()) {
-			element.body.setActive(active);
+			if (!ScreenConfiguration.gold_elements.contains(element)) {
+				element.body.setActive(active);
+			}
 		}
 	}
 
-	/** The gold world's bodies: the normal table's work, none yet. **/
+	/** The gold world's elements take part in the world and are drawn (true) or not (false). **/
 	public void UpdateGoldGameRunningWorld(boolean active) {
+		for (BodyElements element : ScreenConfiguration.gold_elements) {
+			element.body.setActive(active);
+		}
+		in_gold_world = active;
 	}
 
 	/** Render thread, every visit: the table's atlas once, the shared one once, the panels. **/
@@ -313,8 +326,19 @@ public class GameScreen extends InputAdapter implements Screen {
 		ResetTable(false);
 	}
 
-	/** The table's flags and counters: all of them on a new game, the per-ball ones on a new ball. **/
+	/**
+	 * The table's flags and counters: all of them on a new game, the per-ball ones on a new ball.
+	 * The normal table's lamps go out on a new game, and a new ball is on the main table.
+	 */
 	public void ResetTable(boolean new_game) {
+		if (new_game) {
+			GameContactListener.lit_lamps.clear();
+		}
+		GameContactListener.gold_channel_flag = false;
+		if (in_gold_world) {
+			UpdateGoldGameRunningWorld(false);
+			UpdateGameRunningWorld(true);
+		}
 	}
 
 	/********************************--初始化结束--**********************************/
@@ -330,7 +354,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		Gdx.input.setCatchBackKey(true);
 		fps_queue.PushData(Gdx.graphics.getFramesPerSecond());
 
-		if (game_status == GAME_RUNNING || game_status == GAME_READY) {
+		if (IsPlaying()) {
 			UpdateGameRunning(delta);
 		}
 		spriteBatch.begin();
@@ -364,8 +388,22 @@ public class GameScreen extends InputAdapter implements Screen {
 		}
 	}
 
-	/** The table's own work each frame while playing. **/
+	/**
+	 * The table's own work each frame while playing. The normal table's gold channel takes the
+	 * ball into the gold world; draining there loses no ball: it waits in the launcher again.
+	 */
 	public void UpdateTable() {
+		if (GameContactListener.gold_channel_flag) {
+			GameContactListener.gold_channel_flag = false;
+			UpdateGameRunningWorld(false);
+			UpdateGoldGameRunningWorld(true);
+			ball.setTransform(GOLD_X, GOLD_Y, 0);
+			ball.setLinearVelocity(0, 0);
+			game_status = GAME_GOLD_RUNNING;
+		} else if (in_gold_world && ball.getPosition().y < DRAIN_Y) {
+			NewBall();
+			game_status = GAME_READY;
+		}
 	}
 
 	/** The next ball waits in the launcher; after the last one the score goes into the list. **/
@@ -381,9 +419,14 @@ public class GameScreen extends InputAdapter implements Screen {
 	}
 
 	public void DrawGameRunning() {
+		// the gold world: the table in gold, its own elements
+		spriteBatch.setColor(in_gold_world ? Color.GOLD : Color.WHITE);
 		spriteBatch.draw(background, 0, 0, 24, 40);
+		spriteBatch.setColor(Color.WHITE);
 		for (BodyElements element : elements.values()) {
-			DrawElement(element);
+			if (ScreenConfiguration.gold_elements.contains(element) == in_gold_world) {
+				DrawElement(element);
+			}
 		}
 		spriteBatch.draw(launcher, LANE_X, 0, 23.5f - LANE_X, 0.5f);
 		DrawElement(left_flipper);
@@ -405,7 +448,7 @@ public class GameScreen extends InputAdapter implements Screen {
 
 	/** Whether the table's rules light this element. **/
 	public boolean IsLit(BodyElements element) {
-		return false;
+		return GameContactListener.lit_lamps.contains(element.id);
 	}
 
 	private void DrawPanel(Texture panel) {
@@ -436,7 +479,7 @@ public class GameScreen extends InputAdapter implements Screen {
 			ball.setLinearVelocity(0, LAUNCH_SPEED);
 			PlaySound(SoundNameString.spring_emission);
 			game_status = GAME_RUNNING;
-		} else if (game_status == GAME_RUNNING || game_status == GAME_READY) {
+		} else if (IsPlaying()) {
 			RaiseFlipper(touch_point.x < 12, true);
 		} else if (game_status == GAME_PAUSE) {
 			game_status = OverlapTester.pointInRectangle(leave_rectangle, touch_point.x, touch_point.y) ? GAME_LEAVE : paused_status;
@@ -455,7 +498,7 @@ public class GameScreen extends InputAdapter implements Screen {
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
 		camera.unproject(touch_point.set(x, y, 0));
-		if (game_status == GAME_RUNNING || game_status == GAME_READY) {
+		if (IsPlaying()) {
 			RaiseFlipper(touch_point.x < 12, false);
 		}
 		return true;
@@ -467,7 +510,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		if (keycode != Keys.BACK) {
 			return super.keyDown(keycode);
 		}
-		if (game_status == GAME_RUNNING || game_status == GAME_READY) {
+		if (IsPlaying()) {
 			PauseGame();
 		} else if (game_status == GAME_PAUSE) {
 			game_status = GAME_LEAVE;
@@ -477,6 +520,11 @@ public class GameScreen extends InputAdapter implements Screen {
 			LeaveToMenu();
 		}
 		return true;
+	}
+
+	/** Running, ready or in the gold world (the same as ready on the other tables). **/
+	private boolean IsPlaying() {
+		return game_status == GAME_RUNNING || game_status == GAME_READY || game_status == GAME_GOLD_RUNNING;
 	}
 
 	private void PauseGame() {
@@ -506,7 +554,7 @@ public class GameScreen extends InputAdapter implements Screen {
 
 	/** Leaving the app pauses play. **/
 	public void pause() {
-		if (game_status == GAME_RUNNING || game_status == GAME_READY) {
+		if (IsPlaying()) {
 			PauseGame();
 		}
 	}
