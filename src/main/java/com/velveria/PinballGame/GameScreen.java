@@ -10,7 +10,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -159,11 +158,7 @@ public class GameScreen extends InputAdapter implements Screen {
 
 	/** The 60% black shade drawn behind the pause and leave panels. **/
 	public void CreateShader() {
-		Pixmap pixmap = new Pixmap(32, 64, Pixmap.Format.RGBA4444);
-		pixmap.setColor(0, 0, 0, 0.6f);
-		pixmap.fill();
-		background_shade_texture = new Texture(pixmap);
-		pixmap.dispose();
+		background_shade_texture = OptionGameScreen.CreateShadeTexture();
 	}
 
 	/** Loading thread: gravity points down the table; the table's listener scores. **/

@@ -55,11 +55,17 @@ public class OptionGameScreen {
 
 	/** A 60% opaque black shade laid over the title behind the panel. **/
 	public void CreateShader() {
+		background_shade_texture = CreateShadeTexture();
+	}
+
+	/** The shade stretched behind a panel; the tables' pause and leave panels use it too. **/
+	public static Texture CreateShadeTexture() {
 		Pixmap pixmap = new Pixmap(32, 64, Pixmap.Format.RGBA4444);
 		pixmap.setColor(0, 0, 0, 0.6f);
 		pixmap.fill();
-		background_shade_texture = new Texture(pixmap);
+		Texture texture = new Texture(pixmap);
 		pixmap.dispose();
+		return texture;
 	}
 
 	public void dispose() {
