@@ -1,9 +1,17 @@
 package com.velveria.PinballGame;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.velveria.PinballGame.Configuration.CoinScreenConfiguration;
+import com.velveria.PinballGame.ContactListener.CoinContactListener;
+import com.velveria.PinballGame.Objects.BodyElements;
 
-// SKELETON: the table's elements, rules and art are still to come (see ClassicGameScreen).
+/**
+ * The coin table (high-score mode 1). Its rules are CoinContactListener's; this screen takes a
+ * collected coin out of the world each frame (not in the listener: the world is locked there),
+ * brings every coin back with the next ball and lights the buttons the ball hit.
+ */
 public class CoinGameScreen extends GameScreen {
 
 	public CoinGameScreen(Game game) {
@@ -12,5 +20,46 @@ public class CoinGameScreen extends GameScreen {
 
 	public void InitCoinGameScreen() {
 		InitGameScreen();
+	}
+
+	public ContactListener CreateContactListener() {
+		return new CoinContactListener();
+	}
+
+	private Body Coin(int i) {
+		return elements.get(CoinScreenConfiguration.FIRST_COIN + i).body;
+	}
+
+	/** Every ball (and so every game) starts with all coins back and the buttons unlit. **/
+	public void ResetTable(boolean new_game) {
+		for (int i = 0; i < CoinScreenConfiguration.COINS; i++) {
+			CoinContactListener.coin_collected_flag[i] = false;
+			Coin(i).setActive(true);
+		}
+		CoinContactListener.red_button_flag = false;
+		CoinContactListener.blue_button_flag = false;
+	}
+
+	public void UpdateTable() {
+		for (int i = 0; i < CoinScreenConfiguration.COINS; i++) {
+			if (CoinContactListener.coin_collected_flag[i]) {
+				Coin(i).setActive(false);
+			}
+		}
+	}
+
+	/** A collected coin is not drawn. **/
+	public void DrawElement(BodyElements element) {
+		if (element.body.isActive()) {
+			super.DrawElement(element);
+		}
+	}
+
+	public boolean IsLit(BodyElements element) {
+		switch (element.id) {
+		case CoinScreenConfiguration.RED_BUTTON: return CoinContactListener.red_button_flag;
+		case CoinScreenConfiguration.BLUE_BUTTON: return CoinContactListener.blue_button_flag;
+		default: return false;
+		}
 	}
 }

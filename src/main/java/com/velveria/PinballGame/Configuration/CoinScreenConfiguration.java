@@ -1,11 +1,47 @@
 package com.velveria.PinballGame.Configuration;
 
-import java.util.ArrayList;
+import com.velveria.PinballGame.BodyToElementsMap;
+import com.velveria.PinballGame.Objects.BodyElements;
 
-// SKELETON: the table's layout is still to come (see ClassicScreenConfiguration).
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * The coin table's layout in world units (24 x 40, 20 pixels a unit on the 480x800 background): a
+ * body for each id CoinContactListener handles. GameScreen adds the frame (slopes, top arc, launcher
+ * lane right of x 21.8, flippers 176 and 177 pivoting at y 5). Coins 178 to 182 in an arc at the top,
+ * score balls 183 to 185 below them, the red button 186 left and the blue one 187 right, triangle
+ * plates 188 and 189 above the flippers.
+ */
 public class CoinScreenConfiguration {
-	/** The table's own walls, chains of world points; GameScreen adds the shared frame. **/
+	/** The table's own walls, chains of world points; GameScreen adds the shared frame. None here. **/
 	public static final ArrayList<float[]> walls = new ArrayList<float[]>();
 
-	public static void initlization() {}
+	/** The coins' ids: FIRST_COIN and the COINS - 1 after it. **/
+	public static final int FIRST_COIN = 178;
+	public static final int COINS = 5;
+	public static final int RED_BUTTON = 186;
+	public static final int BLUE_BUTTON = 187;
+
+	/** Atlas regions {x, y, width, height} of coin_gamescreen_texture.png, each lit one just right of it. **/
+	private static final int[] COIN = { 480, 0, 20, 20 };
+	private static final int[] RED = { 480, 20, 20, 20 };
+	private static final int[] BLUE = { 480, 40, 20, 20 };
+	private static final int[] BALL = { 480, 60, 44, 44 };
+	private static final int[] LEFT_PLATE = { 480, 104, 84, 54 };
+	private static final int[] RIGHT_PLATE = { 480, 158, 84, 54 };
+
+	public static void initlization() {
+		Map<Integer, BodyElements> map = BodyToElementsMap.coin_body_to_elements;
+		for (int i = 0; i < COINS; i++) {
+			BodyElements.Circle(map, FIRST_COIN + i, 7.15f + 2 * i, 31.5f - 0.75f * Math.abs(i - 2), 0.5f, true, COIN);
+		}
+		BodyElements.Circle(map, 183, 8.15f, 25f, 1.1f, false, BALL).restitution = 1.1f;
+		BodyElements.Circle(map, 184, 14.15f, 25f, 1.1f, false, BALL).restitution = 1.1f;
+		BodyElements.Circle(map, 185, 11.15f, 21.5f, 1.1f, false, BALL).restitution = 1.1f;
+		BodyElements.Circle(map, RED_BUTTON, 3.5f, 20f, 0.5f, false, RED);
+		BodyElements.Circle(map, BLUE_BUTTON, 18.8f, 20f, 0.5f, false, BLUE);
+		BodyElements.Polygon(map, 188, 2.5f, 12.3f, new float[] { 0, 0, 4.2f, 0, 0, 2.7f }, false, LEFT_PLATE);
+		BodyElements.Polygon(map, 189, 19.8f, 12.3f, new float[] { 0, 0, -4.2f, 0, 0, 2.7f }, false, RIGHT_PLATE);
+	}
 }
