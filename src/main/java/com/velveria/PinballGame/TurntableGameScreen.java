@@ -1,10 +1,21 @@
 package com.velveria.PinballGame;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.velveria.PinballGame.Configuration.TurntableScreenConfiguration;
+import com.velveria.PinballGame.ContactListener.TurntableContactListener;
+import com.velveria.PinballGame.Objects.BodyElements;
 
-// SKELETON: the table's elements, rules and art are still to come (see ClassicGameScreen).
+/**
+ * The turntable table (high-score mode 2): a disc turning in the middle carries the five-corner
+ * star, the peach, the score and the skull. TurntableContactListener scores them; this screen
+ * turns the disc and lights the elements the ball has hit.
+ */
 public class TurntableGameScreen extends GameScreen {
+
+	/** The disc's speed, radians a second, counterclockwise. **/
+	private final float DISC_SPEED = 1f;
 
 	public TurntableGameScreen(Game game) {
 		super(game, 6, 2, BodyToElementsMap.turntable_body_to_elements, TurntableScreenConfiguration.walls, "turntable_gamescreen_texture.png");
@@ -12,5 +23,36 @@ public class TurntableGameScreen extends GameScreen {
 
 	public void InitTurntableGameScreen() {
 		InitGameScreen();
+	}
+
+	public ContactListener CreateContactListener() {
+		return new TurntableContactListener();
+	}
+
+	/** The disc and its elements, all bodies at the disc's centre, turn together as kinematic bodies. **/
+	public void CreateAllBodies() {
+		super.CreateAllBodies();
+		for (int id = TurntableScreenConfiguration.DISC; id <= TurntableScreenConfiguration.SKULL; id++) {
+			elements.get(id).body.setType(BodyType.KinematicBody);
+			elements.get(id).body.setAngularVelocity(DISC_SPEED);
+		}
+	}
+
+	/** Every new ball darkens the disc's elements. **/
+	public void ResetTable(boolean new_game) {
+		TurntableContactListener.fivecorners_flag = false;
+		TurntableContactListener.peach_flag = false;
+		TurntableContactListener.scores_flag = false;
+		TurntableContactListener.skull_flag = false;
+	}
+
+	public boolean IsLit(BodyElements element) {
+		switch (element.id) {
+		case TurntableScreenConfiguration.FIVECORNERS: return TurntableContactListener.fivecorners_flag;
+		case TurntableScreenConfiguration.PEACH: return TurntableContactListener.peach_flag;
+		case TurntableScreenConfiguration.SCORES: return TurntableContactListener.scores_flag;
+		case TurntableScreenConfiguration.SKULL: return TurntableContactListener.skull_flag;
+		default: return false;
+		}
 	}
 }
