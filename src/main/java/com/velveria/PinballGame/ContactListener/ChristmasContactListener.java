@@ -42,53 +42,47 @@ public class ChristmasContactListener implements ContactListener {
             case 400:
             case 401:
                 VibrateManager.Vibrate(PinballGameActivity.current_activity,100L);
-                ChristmasGameScreen.PlaySound(SoundNameString.trigle_plate);
-                ChristmasGameScreen.total_scores+=100;
+                Score(SoundNameString.trigle_plate,100);
                 break;
             // score balls
             case 402:
             case 403:
             case 404:
                 VibrateManager.Vibrate(PinballGameActivity.current_activity,100L);
-                ChristmasGameScreen.PlaySound(SoundNameString.scores_ball);
-                ChristmasGameScreen.total_scores+=200;
+                Score(SoundNameString.scores_ball,200);
                 break;
             case 405:
-                ChristmasGameScreen.PlaySound(SoundNameString.christmas_arraw);
-                ChristmasGameScreen.total_scores+=100;
+                Score(SoundNameString.christmas_arraw,100);
                 break;
             case 406:
-                ChristmasGameScreen.PlaySound(SoundNameString.christmas_ring);
-                ChristmasGameScreen.total_scores+=200;
+                Score(SoundNameString.christmas_ring,200);
                 break;
             case 407:
-                ChristmasGameScreen.PlaySound(SoundNameString.christmas_man);
-                ChristmasGameScreen.total_scores+=300;
+                Score(SoundNameString.christmas_man,300);
                 break;
             case 408:
-                ChristmasGameScreen.PlaySound(SoundNameString.christmas_tree);
-                ChristmasGameScreen.total_scores+=500;
+                Score(SoundNameString.christmas_tree,500);
                 break;
             // house lamps: lit by the ball, 100 at every pass
             case 409:
                 house_first_lamp_flag = true;
-                ScoreHouseLamp();
+                Score(SoundNameString.christmas_house_lamp,100);
                 break;
             case 410:
                 house_second_lamp_flag = true;
-                ScoreHouseLamp();
+                Score(SoundNameString.christmas_house_lamp,100);
                 break;
             case 411:
                 house_third_lamp_flag = true;
-                ScoreHouseLamp();
+                Score(SoundNameString.christmas_house_lamp,100);
                 break;
         }
     }
 
-    /** The lamp's sound and 100. **/
-    public void ScoreHouseLamp(){
-        ChristmasGameScreen.PlaySound(SoundNameString.christmas_house_lamp);
-        ChristmasGameScreen.total_scores+=100;
+    /** The element's sound and its points. **/
+    public void Score(String sound,int scores){
+        ChristmasGameScreen.PlaySound(sound);
+        ChristmasGameScreen.total_scores+=scores;
     }
 
     @Override
