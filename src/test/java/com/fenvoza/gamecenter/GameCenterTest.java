@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.fenvoza.gamecenter.event.DHandlerThread;
 import com.fenvoza.gamecenter.featuregames.DFeatureGame;
 import com.fenvoza.gamecenter.featuregames.DFeatureGamesFactory;
 import com.fenvoza.gamecenter.fullscreen.FullScreen;
@@ -36,6 +38,7 @@ import com.velveria.PinballGame.R;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -101,8 +104,10 @@ public class GameCenterTest {
 		// A restored start: no full-screen game to outlive this test
 		Activity activity = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle()).get();
 		FeatureView view = activity.findViewById(R.id.featureview_bottom);
-		// an earlier test's request may still answer: wait for this one's, whose images are cached here
-		waitFor(() -> cached(IMAGES + "jewelmine.png", activity) && name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
+		// an earlier test's request may still answer: wait until the kit's thread has done this one's too
+		CountDownLatch done = new CountDownLatch(1);
+		new Handler(DHandlerThread.getInstance().getLooper()).post(done::countDown);
+		waitFor(() -> done.getCount() == 0 && cached(IMAGES + "jewelmine.png", activity) && name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
 		assertTrue(cached(IMAGES + "farmdays.png", activity) && view.getVisibility() == View.VISIBLE);
 		String first = name(view);
 		view.reset();
