@@ -23,42 +23,21 @@ public class ChristmasTableTest {
 		PlayHelper.Start();
 		final ChristmasGameScreen table = PinballGame.christmasGameScreen;
 		// the menu's second card
-		PlayHelper.OnRenderThread(() -> PinballGame.mainMenuScreen.UpdateFifthScene());
-		assertSame(table, PlayHelper.Game().getScreen());
-		assertEquals(6, table.game_status);
-		PlayHelper.Tap(22.5f, 2);
-		assertEquals(table.GAME_RUNNING, table.game_status);
+		PlayHelper.Enter(() -> PinballGame.mainMenuScreen.UpdateFifthScene(), table);
+		PlayHelper.Launch(table);
 
 		// the ball put on each element: it scores; a house lamp lights
 		for (int id = 400; id <= 411; id++) {
-			final BodyElements element = BodyToElementsMap.christmas_body_to_elements.get(id);
-			final int before = GameScreen.total_scores;
+			BodyElements element = BodyToElementsMap.christmas_body_to_elements.get(id);
 			assertTrue(element.region != null);
-			PlayHelper.OnRenderThread(() -> {
-				table.ball.setTransform(element.x, element.y, 0);
-				table.ball.setLinearVelocity(0, 0);
-			});
-			PlayHelper.WaitFor(() -> GameScreen.total_scores > before, 3000);
+			PlayHelper.Drop(table, element.x, element.y, 100);
 			assertEquals(id >= 409, table.IsLit(element));
 		}
 		Vibrator vibrator = (Vibrator)PlayHelper.activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
 
-		// three balls drained
-		for (int i = 3; i > 0; i--) {
-			PlayHelper.OnRenderThread(() -> table.ball.setTransform(11, -3, 0));
-			PlayHelper.WaitFor(() -> table.game_status != table.GAME_RUNNING, 3000);
-			if (i > 1) {
-				assertEquals(6, table.game_status);
-				PlayHelper.Tap(22.5f, 2);
-			}
-		}
-		assertEquals(table.GAME_OVER, table.game_status);
-		int score = GameScreen.total_scores;
-		assertTrue(score >= 2200 && table.highscoresGameScreen.christmas_highscrores_arraylist.contains(score));
-		HighscoresGameScreen file = new HighscoresGameScreen();
-		file.readFromFile(4);
-		assertEquals(table.highscoresGameScreen.christmas_highscrores_arraylist, file.christmas_highscrores_arraylist);
+		PlayHelper.DrainToHighScores(table, 4);
+		assertTrue(GameScreen.total_scores >= 2200);
 
 		// a tap on the list: a new game, lamps out; leave it through the pause for the scene menu
 		PlayHelper.Tap(12, 20);

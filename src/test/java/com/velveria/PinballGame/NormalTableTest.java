@@ -1,6 +1,5 @@
 package com.velveria.PinballGame;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,28 +17,13 @@ public class NormalTableTest {
 	public void PlaysFromTheSceneMenuToTheHighScores() throws Exception {
 		PlayHelper.Start();
 		final GameScreen table = PinballGame.gameScreen;
-		PlayHelper.OnRenderThread(() -> PinballGame.mainMenuScreen.UpdateFirstScene());
-		assertSame(table, PlayHelper.Game().getScreen());
-		assertEquals(7, table.game_status);
+		PlayHelper.Enter(() -> PinballGame.mainMenuScreen.UpdateFirstScene(), table);
 
 		// the shot runs round the top arc through the outer ring lamps
-		PlayHelper.Tap(22.5f, 2);
+		PlayHelper.Launch(table);
 		PlayHelper.WaitFor(() -> GameContactListener.lit_lamps.contains(111), 3000);
 		assertTrue(GameScreen.total_scores >= 600);
-
-		// balls drained until the game is over (a ball drained in the gold world is not lost)
-		while (table.game_status != table.GAME_OVER) {
-			if (table.game_status == 7) {
-				PlayHelper.Tap(22.5f, 2);
-			}
-			PlayHelper.OnRenderThread(() -> table.ball.setTransform(11, -3, 0));
-			PlayHelper.WaitFor(() -> table.game_status == 7 || table.game_status == table.GAME_OVER, 3000);
-		}
-		int score = GameScreen.total_scores;
-		assertTrue(table.highscoresGameScreen.highscores_arraylist.contains(score));
-		HighscoresGameScreen file = new HighscoresGameScreen();
-		file.readFromFile(0);
-		assertEquals(table.highscoresGameScreen.highscores_arraylist, file.highscores_arraylist);
+		PlayHelper.DrainToHighScores(table, 0);
 
 		// BACK on the list: the scene menu
 		PlayHelper.Back();

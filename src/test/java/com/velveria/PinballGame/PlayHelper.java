@@ -1,8 +1,13 @@
 package com.velveria.PinballGame;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -15,19 +20,26 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * Shared by the tables' tests: starts the activity as Robolectric does, waits for the game,
- * runs code on the render thread, and touches the screen at world points of the 24 x 40 camera.
+ * runs code on the render thread, touches the screen at world points of the 24 x 40 camera, and
+ * plays the steps every table shares.
  */
 public class PlayHelper {
 
 	public static ActivityController<PinballGameActivity> controller;
 	public static PinballGameActivity activity;
 
-	/** Starts the activity and waits until the loading has shown the title screen. **/
+	/**
+	 * Starts the activity offline and waits until the loading has shown the title screen. Online,
+	 * whatever serves 127.0.0.1:8080 (another run's stand-in server) lays the full-screen featured
+	 * game over the game view, and it takes the first tap.
+	 */
 	public static void Start() throws Exception {
+		shadowOf((ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		controller = Robolectric.buildActivity(PinballGameActivity.class).setup();
 		activity = controller.get();
 		WaitFor(() -> PinballGame.logoGameScreen != null && Game().getScreen() == PinballGame.logoGameScreen, 20000);
@@ -77,5 +89,45 @@ public class PlayHelper {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		OnRenderThread(() -> {});
+	}
+
+	/** Enters the table as the scene menu does: the ball waits in the launcher. **/
+	public static void Enter(Runnable scene, GameScreen table) throws Exception {
+		OnRenderThread(scene);
+		assertSame(table, Game().getScreen());
+		assertEquals(table.GAME_READY, table.game_status);
+	}
+
+	/** A tap on the launcher shoots the waiting ball. **/
+	public static void Launch(GameScreen table) throws Exception {
+		Tap(22.5f, 2);
+		assertEquals(table.GAME_RUNNING, table.game_status);
+	}
+
+	/** The ball dropped at a world point: it scores at least points more. **/
+	public static void Drop(final GameScreen table, final float x, final float y, int points) throws Exception {
+		final int[] before = new int[1];
+		OnRenderThread(() -> {
+			before[0] = GameScreen.total_scores;
+			table.ball.setTransform(x, y, 0);
+			table.ball.setLinearVelocity(0, -10);
+		});
+		WaitFor(() -> GameScreen.total_scores >= before[0] + points, 3000);
+	}
+
+	/** Three balls drained (the next launched each time): the game is over, the score in the mode's list and file. **/
+	public static void DrainToHighScores(final GameScreen table, int mode) throws Exception {
+		for (int i = 3; i > 0; i--) {
+			OnRenderThread(() -> table.ball.setTransform(11, -3, 0));
+			WaitFor(() -> table.game_status != table.GAME_RUNNING, 3000);
+			if (i > 1) {
+				Launch(table);
+			}
+		}
+		assertEquals(table.GAME_OVER, table.game_status);
+		assertTrue(table.highscoresGameScreen.GetHighscores(mode).contains(GameScreen.total_scores));
+		HighscoresGameScreen file = new HighscoresGameScreen();
+		file.readFromFile(mode);
+		assertEquals(table.highscoresGameScreen.GetHighscores(mode), file.GetHighscores(mode));
 	}
 }

@@ -14,7 +14,8 @@ import java.util.HashSet;
 /**
  * The normal table's rules (ids in ScreenConfiguration): the ball (body 0) scores each element
  * it touches, with the element's sound, and the score balls vibrate. Its state lives in public
- * statics, which GameScreen reads and resets.
+ * statics, which GameScreen reads and resets. The other tables' listeners extend it and give their
+ * own DealWithBeginContact.
  */
 public class GameContactListener implements ContactListener {
 
@@ -85,13 +86,14 @@ public class GameContactListener implements ContactListener {
 		}
 	}
 
-	private void Score(int scores, String sound) {
+	/** The element's points and its sound. **/
+	protected void Score(int scores, String sound) {
 		GameScreen.total_scores += scores;
 		GameScreen.PlaySound(sound);
 	}
 
 	/** A score ball (bumper) also vibrates. **/
-	private void Bump(int scores, String sound) {
+	protected void Bump(int scores, String sound) {
 		Score(scores, sound);
 		VibrateManager.Vibrate(PinballGameActivity.current_activity, 100L);
 	}
