@@ -5,12 +5,13 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.velveria.PinballGame.Configuration.CoinScreenConfiguration;
 import com.velveria.PinballGame.ContactListener.CoinContactListener;
+import com.velveria.PinballGame.ContactListener.GameContactListener;
 import com.velveria.PinballGame.Objects.BodyElements;
 
 /**
  * The coin table (high-score mode 1). Its rules are CoinContactListener's; this screen takes a
  * collected coin out of the world each frame (not in the listener: the world is locked there),
- * brings every coin back with the next ball and lights the buttons the ball hit.
+ * brings every coin back with the next ball and puts out the buttons the ball lit.
  */
 public class CoinGameScreen extends GameScreen {
 
@@ -36,8 +37,7 @@ public class CoinGameScreen extends GameScreen {
 			CoinContactListener.coin_collected_flag[i] = false;
 			Coin(i).setActive(true);
 		}
-		CoinContactListener.red_button_flag = false;
-		CoinContactListener.blue_button_flag = false;
+		GameContactListener.lit_lamps.clear();
 	}
 
 	public void UpdateTable() {
@@ -52,14 +52,6 @@ public class CoinGameScreen extends GameScreen {
 	public void DrawElement(BodyElements element) {
 		if (element.body.isActive()) {
 			super.DrawElement(element);
-		}
-	}
-
-	public boolean IsLit(BodyElements element) {
-		switch (element.id) {
-		case CoinScreenConfiguration.RED_BUTTON: return CoinContactListener.red_button_flag;
-		case CoinScreenConfiguration.BLUE_BUTTON: return CoinContactListener.blue_button_flag;
-		default: return false;
 		}
 	}
 }

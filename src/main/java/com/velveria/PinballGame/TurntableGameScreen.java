@@ -4,13 +4,13 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.velveria.PinballGame.Configuration.TurntableScreenConfiguration;
+import com.velveria.PinballGame.ContactListener.GameContactListener;
 import com.velveria.PinballGame.ContactListener.TurntableContactListener;
-import com.velveria.PinballGame.Objects.BodyElements;
 
 /**
  * The turntable table (high-score mode 2): a disc turning in the middle carries the five-corner
  * star, the peach, the score and the skull. TurntableContactListener scores them; this screen
- * turns the disc and lights the elements the ball has hit.
+ * turns the disc and puts out the elements the ball has lit with each new ball.
  */
 public class TurntableGameScreen extends GameScreen {
 
@@ -40,19 +40,6 @@ public class TurntableGameScreen extends GameScreen {
 
 	/** Every new ball darkens the disc's elements. **/
 	public void ResetTable(boolean new_game) {
-		TurntableContactListener.fivecorners_flag = false;
-		TurntableContactListener.peach_flag = false;
-		TurntableContactListener.scores_flag = false;
-		TurntableContactListener.skull_flag = false;
-	}
-
-	public boolean IsLit(BodyElements element) {
-		switch (element.id) {
-		case TurntableScreenConfiguration.FIVECORNERS: return TurntableContactListener.fivecorners_flag;
-		case TurntableScreenConfiguration.PEACH: return TurntableContactListener.peach_flag;
-		case TurntableScreenConfiguration.SCORES: return TurntableContactListener.scores_flag;
-		case TurntableScreenConfiguration.SKULL: return TurntableContactListener.skull_flag;
-		default: return false;
-		}
+		GameContactListener.lit_lamps.clear();
 	}
 }

@@ -9,10 +9,6 @@ import com.velveria.PinballGame.Sound.SoundNameString;
  */
 public class ChristmasContactListener extends GameContactListener {
 
-	public static boolean house_first_lamp_flag = false;
-	public static boolean house_second_lamp_flag = false;
-	public static boolean house_third_lamp_flag = false;
-
 	/**
 	 * Ids as ChristmasScreenConfiguration lays them out.
 	 */
@@ -44,16 +40,9 @@ public class ChristmasContactListener extends GameContactListener {
 			break;
 		// house lamps: lit by the ball, 100 at every pass
 		case 409:
-			house_first_lamp_flag = true;
-			Score(100, SoundNameString.christmas_house_lamp);
-			break;
 		case 410:
-			house_second_lamp_flag = true;
-			Score(100, SoundNameString.christmas_house_lamp);
-			break;
 		case 411:
-			house_third_lamp_flag = true;
-			Score(100, SoundNameString.christmas_house_lamp);
+			Light(id, 100, SoundNameString.christmas_house_lamp);
 			break;
 		}
 	}

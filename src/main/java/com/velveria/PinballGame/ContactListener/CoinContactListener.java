@@ -13,10 +13,6 @@ public class CoinContactListener extends GameContactListener {
 	/** Set when the ball collects a coin; CoinGameScreen.UpdateTable then takes its body out of the world. **/
 	public static boolean[] coin_collected_flag = new boolean[CoinScreenConfiguration.COINS];
 
-	/** A button stays lit for the rest of the ball once hit. **/
-	public static boolean red_button_flag = false;
-	public static boolean blue_button_flag = false;
-
 	@Override
 	public void DealWithBeginContact(int id) {
 		switch (id) {
@@ -37,13 +33,12 @@ public class CoinContactListener extends GameContactListener {
 		case 185:
 			Bump(200, SoundNameString.scores_ball);
 			break;
+		// A button stays lit for the rest of the ball once hit.
 		case CoinScreenConfiguration.RED_BUTTON:
-			red_button_flag = true;
-			Score(300, SoundNameString.red_button);
+			Light(id, 300, SoundNameString.red_button);
 			break;
 		case CoinScreenConfiguration.BLUE_BUTTON:
-			blue_button_flag = true;
-			Score(300, SoundNameString.blue_button);
+			Light(id, 300, SoundNameString.blue_button);
 			break;
 		// Triangle plates pay 100 on every hit.
 		case 188:

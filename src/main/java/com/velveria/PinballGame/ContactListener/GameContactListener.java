@@ -21,7 +21,7 @@ public class GameContactListener implements ContactListener {
 
 	/** Set when the ball enters the gold channel; GameScreen.UpdateTable takes it into the gold world. **/
 	public static boolean gold_channel_flag = false;
-	/** The lamps and sensors the ball has lit this game. **/
+	/** The lamps the ball has lit; a table's ResetTable puts them out (the normal table's at a new game). **/
 	public static final HashSet<Integer> lit_lamps = new HashSet<Integer>();
 
 	@Override
@@ -98,8 +98,8 @@ public class GameContactListener implements ContactListener {
 		VibrateManager.Vibrate(PinballGameActivity.current_activity, 100L);
 	}
 
-	/** A lamp or sensor scores each time and stays lit for the game. **/
-	private void Light(int id, int scores, String sound) {
+	/** A lamp or sensor scores each time and stays lit until the table's ResetTable puts it out. **/
+	protected void Light(int id, int scores, String sound) {
 		lit_lamps.add(id);
 		Score(scores, sound);
 	}

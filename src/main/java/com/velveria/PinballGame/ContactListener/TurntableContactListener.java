@@ -10,30 +10,20 @@ import com.velveria.PinballGame.Sound.SoundNameString;
  */
 public class TurntableContactListener extends GameContactListener {
 
-	/** The disc's elements the ball has hit, lit by TurntableGameScreen and cleared on a new ball. **/
-	public static boolean fivecorners_flag = false;
-	public static boolean peach_flag = false;
-	public static boolean scores_flag = false;
-	public static boolean skull_flag = false;
-
 	@Override
 	public void DealWithBeginContact(int id) {
 		switch (id) {
 		case TurntableScreenConfiguration.FIVECORNERS:
-			fivecorners_flag = true;
-			Score(500, SoundNameString.turntable_fivecorners);
+			Light(id, 500, SoundNameString.turntable_fivecorners);
 			break;
 		case TurntableScreenConfiguration.PEACH:
-			peach_flag = true;
-			Score(300, SoundNameString.turntable_peach);
+			Light(id, 300, SoundNameString.turntable_peach);
 			break;
 		case TurntableScreenConfiguration.SCORES:
-			scores_flag = true;
-			Score(1000, SoundNameString.turntable_scores);
+			Light(id, 1000, SoundNameString.turntable_scores);
 			break;
 		case TurntableScreenConfiguration.SKULL:
-			skull_flag = true;
-			Score(100, SoundNameString.turntable_skull);
+			Light(id, 100, SoundNameString.turntable_skull);
 			break;
 		case TurntableScreenConfiguration.LEFT_PLATE:
 		case TurntableScreenConfiguration.RIGHT_PLATE:
