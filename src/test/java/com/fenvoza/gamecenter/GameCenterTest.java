@@ -37,6 +37,7 @@ import com.velveria.PinballGame.PinballGameActivity;
 import com.velveria.PinballGame.R;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
@@ -66,9 +67,17 @@ public class GameCenterTest {
 		FeatureServer.stop();
 	}
 
-	/** The kit's statics outlive a test: a new request, no list, no views **/
+	/**
+	 * The kit's statics outlive a test: what earlier tests gave the kit's threads is done first (the
+	 * list request, image and data-center fetches, the full-screen game, the session report), then a
+	 * new request, no list, no views
+	 **/
 	@Before
 	public void resetKit() throws Exception {
+		waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
+				&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("com.fenvoza.gamecenter."))));
+		kitThreadDone();
+		shadowOf(Looper.getMainLooper()).idle();
 		DFeatureGamesFactory.HAVEREQUEST = false;
 		for (String name : new String[] { "mGameList", "mFeatureViewList" }) {
 			Field field = DFeatureGamesFactory.class.getDeclaredField(name);
@@ -77,6 +86,13 @@ public class GameCenterTest {
 		}
 		FullScreen.closeFullScreen();
 		FeatureServer.requests.clear();
+	}
+
+	/** Waits until the kit's thread has handled all that was handed to it before **/
+	private static void kitThreadDone() throws Exception {
+		CountDownLatch done = new CountDownLatch(1);
+		new Handler(DHandlerThread.getInstance().getLooper()).post(done::countDown);
+		waitFor(() -> done.getCount() == 0);
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws Exception {
@@ -104,10 +120,8 @@ public class GameCenterTest {
 		// A restored start: no full-screen game to outlive this test
 		Activity activity = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle()).get();
 		FeatureView view = activity.findViewById(R.id.featureview_bottom);
-		// an earlier test's request may still answer: wait until the kit's thread has done this one's too
-		CountDownLatch done = new CountDownLatch(1);
-		new Handler(DHandlerThread.getInstance().getLooper()).post(done::countDown);
-		waitFor(() -> done.getCount() == 0 && cached(IMAGES + "jewelmine.png", activity) && name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
+		kitThreadDone();
+		waitFor(() -> cached(IMAGES + "jewelmine.png", activity) && name(view).matches("Bubble Pop|Road Racer|Jewel Mine"));
 		assertTrue(cached(IMAGES + "farmdays.png", activity) && view.getVisibility() == View.VISIBLE);
 		String first = name(view);
 		view.reset();

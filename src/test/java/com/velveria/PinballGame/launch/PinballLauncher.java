@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
  * The start, not a test: runs PinballGameActivity under Robolectric, prints "screen: Name" each
  * time the game shows another screen, and delivers the lines read from standard input as a
  * person's touches and keys (pixels, y down): tap X Y, down X Y, up X Y, drag X1 Y1 X2 Y2, back,
- * enter, wait MS, pause, resume. Ends when the input ends or the activity finishes.
+ * wait MS, pause, resume. Ends when the input ends or the activity finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinballLauncher {
@@ -114,8 +114,6 @@ public class PinballLauncher {
 			Touch(MotionEvent.ACTION_UP, x2, y2);
 		} else if (command.equals("back")) {
 			Key(KeyEvent.KEYCODE_BACK);
-		} else if (command.equals("enter")) {
-			Key(KeyEvent.KEYCODE_ENTER);
 		} else if (command.equals("wait")) {
 			Wait(Long.parseLong(word[1]));
 		} else if (command.equals("pause")) {
