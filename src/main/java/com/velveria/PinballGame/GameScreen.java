@@ -305,6 +305,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		ResetTable(true);
 		NewBall();
 		game_status = GAME_READY;
+		SendToActivity(7);
 	}
 
 	public void SetGameStatus(int status) {
@@ -410,6 +411,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		} else {
 			highscoresGameScreen.AddScore(mode, total_scores);
 			game_status = GAME_OVER;
+			SendToActivity(6);
 		}
 	}
 
@@ -477,12 +479,16 @@ public class GameScreen extends InputAdapter implements Screen {
 		} else if (IsPlaying()) {
 			RaiseFlipper(touch_point.x < 12, true);
 		} else if (game_status == GAME_PAUSE) {
-			game_status = OverlapTester.pointInRectangle(leave_rectangle, touch_point.x, touch_point.y) ? GAME_LEAVE : paused_status;
+			if (OverlapTester.pointInRectangle(leave_rectangle, touch_point.x, touch_point.y)) {
+				game_status = GAME_LEAVE;
+			} else {
+				ResumeGame();
+			}
 		} else if (game_status == GAME_LEAVE) {
 			if (OverlapTester.pointInRectangle(yes_rectangle, touch_point.x, touch_point.y)) {
 				LeaveToMenu();
 			} else if (OverlapTester.pointInRectangle(no_rectangle, touch_point.x, touch_point.y)) {
-				game_status = paused_status;
+				ResumeGame();
 			}
 		} else if (game_status == GAME_OVER) {
 			InitGameStatus();
@@ -510,7 +516,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		} else if (game_status == GAME_PAUSE) {
 			game_status = GAME_LEAVE;
 		} else if (game_status == GAME_LEAVE) {
-			game_status = paused_status;
+			ResumeGame();
 		} else if (game_status == GAME_OVER) {
 			LeaveToMenu();
 		}
@@ -527,10 +533,26 @@ public class GameScreen extends InputAdapter implements Screen {
 		RaiseFlipper(false, false);
 		paused_status = game_status;
 		game_status = GAME_PAUSE;
+		SendToActivity(0);
+	}
+
+	private void ResumeGame() {
+		game_status = paused_status;
+		SendToActivity(1);
+	}
+
+	/**
+	 * The activity's feature overlays: the bottom one shows while the table is paused or asks to
+	 * leave (message 0, 1 hides it), the top one while the game is over (6, 7 hides it).
+	 */
+	private void SendToActivity(int message) {
+		((PinballGameActivity)PinballGameActivity.current_activity).handler.sendEmptyMessage(message);
 	}
 
 	/** Back to the scene menu: the table's music stops and the scene music plays. **/
 	public void LeaveToMenu() {
+		SendToActivity(1);
+		SendToActivity(7);
 		if (LoadGameScreen.asset_manager.isLoaded(MUSIC[mode], Music.class)) {
 			PinballSound.StopMusic(LoadGameScreen.asset_manager.get(MUSIC[mode], Music.class));
 		}

@@ -54,7 +54,8 @@ public class PinballGameActivity extends AndroidApplication {
 	public boolean first_loading = true;
 
 	/**
-	 * Message codes 0 and 6 set is_ads_show, 1 and 7 clear it; 2 opens the market page, 5 the
+	 * Message codes 0 and 6 show the bottom (ads_view) and the top (top_ads_view) feature overlay and
+	 * set is_ads_show, 1 and 7 hide them and clear it; 2 opens the market page, 5 the
 	 * more-games page, 9 closes the full-screen ad; 3 hides the loading image and clears has_show,
 	 * 4 shows it and sets has_show.
 	 */
@@ -65,10 +66,12 @@ public class PinballGameActivity extends AndroidApplication {
 			switch (msg.what) {
 			case 0:
 				is_ads_show = true;
+				ads_view.setVisibility(View.VISIBLE);
 				break;
 
 			case 1:
 				is_ads_show = false;
+				ads_view.setVisibility(View.GONE);
 				break;
 
 			case 2:
@@ -90,10 +93,12 @@ public class PinballGameActivity extends AndroidApplication {
 				break;
 			case 6:
 				is_ads_show = true;
+				top_ads_view.setVisibility(View.VISIBLE);
 				break;
 
 			case 7:
 				is_ads_show = false;
+				top_ads_view.setVisibility(View.GONE);
 				break;
 
 			case 9:

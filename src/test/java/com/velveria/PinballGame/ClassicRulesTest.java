@@ -11,6 +11,7 @@ import com.velveria.PinballGame.Objects.BodyElements;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** ClassicContactListener's rules through real contacts in the classic world, stepped here. **/
@@ -24,6 +25,8 @@ public class ClassicRulesTest {
 		if (LoadGameScreen.asset_manager == null) {
 			LoadGameScreen.asset_manager = new AssetManager();
 		}
+		// the table tells the activity which feature overlays to show
+		PinballGameActivity.current_activity = Robolectric.buildActivity(PinballGameActivity.class).get();
 		PinballGame.classicGameScreen = table = new ClassicGameScreen(null);
 		ClassicScreenConfiguration.initlization();
 		table.CreateWorld();

@@ -10,6 +10,7 @@ import com.velveria.PinballGame.Objects.BodyElements;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** CoinContactListener's coins through real contacts in the coin world, played here frame by frame. **/
@@ -33,6 +34,8 @@ public class CoinTableRulesTest {
 		if (LoadGameScreen.asset_manager == null) {
 			LoadGameScreen.asset_manager = new AssetManager();
 		}
+		// the table tells the activity which feature overlays to show
+		PinballGameActivity.current_activity = Robolectric.buildActivity(PinballGameActivity.class).get();
 		table = new CoinGameScreen(null);
 		CoinScreenConfiguration.initlization();
 		table.CreateWorld();

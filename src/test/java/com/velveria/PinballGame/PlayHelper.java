@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,7 +19,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -34,13 +32,12 @@ public class PlayHelper {
 	public static PinballGameActivity activity;
 
 	/**
-	 * Starts the activity offline and waits until the loading has shown the title screen. Online,
-	 * whatever serves 127.0.0.1:8080 (another run's stand-in server) lays the full-screen featured
-	 * game over the game view, and it takes the first tap.
+	 * Starts the activity as restored from saved state and waits until the loading has shown the
+	 * title screen. A fresh start would lay the full-screen featured game of whatever serves
+	 * 127.0.0.1:8080 (a stand-in server) over the game view, and it takes the first tap.
 	 */
 	public static void Start() throws Exception {
-		shadowOf((ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		controller = Robolectric.buildActivity(PinballGameActivity.class).setup();
+		controller = Robolectric.buildActivity(PinballGameActivity.class).setup(new Bundle());
 		activity = controller.get();
 		WaitFor(() -> PinballGame.logoGameScreen != null && Game().getScreen() == PinballGame.logoGameScreen, 20000);
 	}

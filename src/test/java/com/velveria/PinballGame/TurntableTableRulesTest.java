@@ -11,6 +11,7 @@ import com.velveria.PinballGame.Objects.BodyElements;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** TurntableContactListener's rules in the turntable world, stepped here. **/
@@ -22,6 +23,8 @@ public class TurntableTableRulesTest {
 		if (LoadGameScreen.asset_manager == null) {
 			LoadGameScreen.asset_manager = new AssetManager();
 		}
+		// the table tells the activity which feature overlays to show
+		PinballGameActivity.current_activity = Robolectric.buildActivity(PinballGameActivity.class).get();
 		TurntableGameScreen table = new TurntableGameScreen(null);
 		TurntableScreenConfiguration.initlization();
 		table.CreateWorld();
