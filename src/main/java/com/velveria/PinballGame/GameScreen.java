@@ -89,7 +89,7 @@ public class GameScreen extends InputAdapter implements Screen {
 	/** Where the ball drops into the gold world. **/
 	private final float GOLD_X = 12.5f, GOLD_Y = 37f;
 	private final float LAUNCH_SPEED = 45f;
-	private final float FLIPPER_SPEED = 20f;
+	private final float FLIPPER_SPEED = 30f;
 	private final float TIME_STEP = 1 / 60f;
 	private float accumulator = 0;
 
@@ -236,7 +236,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		joint_def.lowerAngle = lower;
 		joint_def.upperAngle = upper;
 		joint_def.enableMotor = true;
-		joint_def.maxMotorTorque = 1000;
+		joint_def.maxMotorTorque = 10000;
 		RevoluteJoint joint = (RevoluteJoint)world.createJoint(joint_def);
 		return joint;
 	}
@@ -365,7 +365,10 @@ public class GameScreen extends InputAdapter implements Screen {
 		spriteBatch.end();
 	}
 
-	/** Fixed 1/60 s steps for the time that passed, then the drain and the ball back on the launcher. **/
+	/**
+	 * Fixed 1/60 s steps for the time that passed, then the drain and the ball back on the launcher,
+	 * which may be shot again, also in the gold world.
+	 */
 	public void UpdateGameRunning(float delta) {
 		accumulator += Math.min(delta, 0.25f);
 		while (accumulator >= TIME_STEP) {
@@ -373,7 +376,7 @@ public class GameScreen extends InputAdapter implements Screen {
 			accumulator -= TIME_STEP;
 		}
 		UpdateTable();
-		if (game_status == GAME_RUNNING) {
+		if (game_status == GAME_RUNNING || game_status == GAME_GOLD_RUNNING) {
 			Vector2 position = ball.getPosition();
 			if (position.y < DRAIN_Y) {
 				DrainBall();

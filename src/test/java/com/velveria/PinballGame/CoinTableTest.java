@@ -2,6 +2,10 @@ package com.velveria.PinballGame;
 
 import static org.junit.Assert.assertSame;
 
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Vector2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +20,22 @@ public class CoinTableTest {
 		final CoinGameScreen table = PinballGame.coinGameScreen;
 		PlayHelper.Enter(() -> PinballGame.mainMenuScreen.UpdateSecondScene(), table);
 		PlayHelper.Launch(table);
+		// the launched ball scores before any flipper is pressed
+		PlayHelper.WaitFor(() -> GameScreen.total_scores > 0, 3000);
+
+		// a shot from the middle of the right flipper, raised by a touch, carries the ball past y 27 up
+		// above the coins
+		PlayHelper.OnRenderThread(() -> {
+			table.ball.setTransform(table.right_flipper_joint.getBodyB().getWorldPoint(new Vector2(-1.8f, 0.87f)), 0);
+			table.ball.setLinearVelocity(0, 0);
+			table.ball.setAngularVelocity(0);
+		});
+		PlayHelper.Touch(MotionEvent.ACTION_DOWN, 20, 10);
+		PlayHelper.WaitFor(() -> table.ball.getPosition().y > 33, 2000);
+		PlayHelper.Touch(MotionEvent.ACTION_UP, 20, 10);
+
 		// the ball dropped onto the score ball 185 scores
-		PlayHelper.Drop(table, 11.15f, 23.5f, 200);
+		PlayHelper.Drop(table, 11.15f, 36.5f, 200);
 		PlayHelper.DrainToHighScores(table, 1);
 
 		// BACK on the list: the scene menu

@@ -10,9 +10,10 @@ import com.velveria.PinballGame.Objects.BodyElements;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The gold channel takes the ball into the gold world, whose drain gives it back; stepped here. **/
+/** The gold channel takes the ball into the gold world, whose launcher shoots again and whose drain gives it back; stepped here. **/
 @RunWith(RobolectricTestRunner.class)
 public class NormalTableGoldTest {
 
@@ -35,6 +36,8 @@ public class NormalTableGoldTest {
 		if (LoadGameScreen.asset_manager == null) {
 			LoadGameScreen.asset_manager = new AssetManager();
 		}
+		// the table tells the activity which feature overlays to show
+		PinballGameActivity.current_activity = Robolectric.buildActivity(PinballGameActivity.class).get();
 		table = new GameScreen(null);
 		ScreenConfiguration.initlization();
 		table.CreateWorld();
@@ -52,6 +55,14 @@ public class NormalTableGoldTest {
 
 		Drop(171);
 		assertEquals(2000, GameScreen.total_scores);
+
+		// a ball fallen back onto the launcher there may be shot again
+		table.ball.setTransform(22.65f, 1.05f, 0);
+		table.ball.setLinearVelocity(0, 0);
+		for (int i = 0; i < 60; i++) {
+			table.UpdateGameRunning(1 / 60f);
+		}
+		assertEquals(7, table.game_status);
 
 		// the gold world's drain: the same ball waits in the launcher of the main table
 		table.ball.setTransform(11, -3, 0);

@@ -22,12 +22,10 @@ public class TurntableTableTest {
 		PlayHelper.Start();
 		final TurntableGameScreen table = PinballGame.turntableGameScreen;
 		PlayHelper.Enter(() -> PinballGame.mainMenuScreen.UpdateThirdScene(), table);
-		PlayHelper.Launch(table);
-		PlayHelper.WaitFor(() -> table.ball.getPosition().y > 20, 3000);
-
-		// the ball dropped onto the score ball: 200 and a vibration
+		// the launched ball meets the score ball before any flipper is pressed: 200 and a vibration
 		VibrateManager.is_vibrate_open = true;
-		PlayHelper.Drop(table, 11.15f, 34.6f, 200);
+		PlayHelper.Launch(table);
+		PlayHelper.WaitFor(() -> GameScreen.total_scores >= 200, 3000);
 		assertEquals(100, shadowOf((Vibrator)PlayHelper.activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		PlayHelper.DrainToHighScores(table, 2);
 

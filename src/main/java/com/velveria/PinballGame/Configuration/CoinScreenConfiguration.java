@@ -10,8 +10,9 @@ import java.util.Map;
  * The coin table's layout in world units (24 x 40, 20 pixels a unit on the 480x800 background): a
  * body for each id CoinContactListener handles. GameScreen adds the frame (slopes, top arc, launcher
  * lane right of x 21.8, flippers 176 and 177 pivoting at y 5). Coins 178 to 182 in an arc at the top,
- * score balls 183 to 185 below them, the red button 186 left and the blue one 187 right, triangle
- * plates 188 and 189 above the flippers.
+ * score balls 183 and 184 below them and 185 above them, clear of the flippers' shots up the middle,
+ * the red button 186 left under the top arc, where the launched ball meets it, and the blue one 187
+ * right, triangle plates 188 and 189 above the flippers.
  */
 public class CoinScreenConfiguration {
 	/** The table's own walls, chains of world points; GameScreen adds the shared frame. None here. **/
@@ -38,8 +39,8 @@ public class CoinScreenConfiguration {
 		}
 		BodyElements.Circle(map, 183, 8.15f, 25f, 1.1f, false, BALL).restitution = 1.1f;
 		BodyElements.Circle(map, 184, 14.15f, 25f, 1.1f, false, BALL).restitution = 1.1f;
-		BodyElements.Circle(map, 185, 11.15f, 21.5f, 1.1f, false, BALL).restitution = 1.1f;
-		BodyElements.Circle(map, RED_BUTTON, 3.5f, 20f, 0.5f, false, RED);
+		BodyElements.Circle(map, 185, 11.15f, 34.5f, 1.1f, false, BALL).restitution = 1.1f;
+		BodyElements.Circle(map, RED_BUTTON, 6.85f, 36.9f, 0.5f, false, RED);
 		BodyElements.Circle(map, BLUE_BUTTON, 18.8f, 20f, 0.5f, false, BLUE);
 		BodyElements.Polygon(map, 188, 2.5f, 12.3f, new float[] { 0, 0, 4.2f, 0, 0, 2.7f }, false, LEFT_PLATE);
 		BodyElements.Polygon(map, 189, 19.8f, 12.3f, new float[] { 0, 0, -4.2f, 0, 0, 2.7f }, false, RIGHT_PLATE);

@@ -11,7 +11,8 @@ import java.util.Map;
  * The turntable table's layout in world units (24 x 40, 20 pixels a unit on the 480x800 background).
  * The disc (a sensor) and its four elements are bodies at the disc's centre, the elements' shapes
  * off it, so that the five turn together about it (TurntableGameScreen). The triangle plates stand
- * above the inlanes, the score ball above the disc. GameScreen adds the frame.
+ * above the inlanes, the score ball under the top arc's left, where the launched ball meets it.
+ * GameScreen adds the frame.
  */
 public class TurntableScreenConfiguration {
 	/** The table's own walls, chains of world points; GameScreen adds the shared frame. **/
@@ -44,7 +45,7 @@ public class TurntableScreenConfiguration {
 		OnDisc(map, SKULL, 180, 6, SKULL_REGION);
 		BodyElements.Polygon(map, LEFT_PLATE, 2.5f, 12.3f, new float[] { 0, 0, 4.2f, 0, 0, 2.7f }, false, LEFT_PLATE_REGION);
 		BodyElements.Polygon(map, RIGHT_PLATE, 19.8f, 12.3f, new float[] { 0, 0, -4.2f, 0, 0, 2.7f }, false, RIGHT_PLATE_REGION);
-		BodyElements.Circle(map, SCORES_BALL, 11.15f, 33f, 1.1f, false, BUMPER_REGION).restitution = 1.1f;
+		BodyElements.Circle(map, SCORES_BALL, 7.15f, 36.4f, 1.1f, false, BUMPER_REGION).restitution = 1.1f;
 	}
 
 	/** An element on the disc at angle degrees round its centre: a regular polygon of that many corners, one pointing out. **/
