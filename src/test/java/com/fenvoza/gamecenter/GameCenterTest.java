@@ -77,7 +77,6 @@ public class GameCenterTest {
 		waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
 				&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("com.fenvoza.gamecenter."))));
 		kitThreadDone();
-		shadowOf(Looper.getMainLooper()).idle();
 		DFeatureGamesFactory.HAVEREQUEST = false;
 		for (String name : new String[] { "mGameList", "mFeatureViewList" }) {
 			Field field = DFeatureGamesFactory.class.getDeclaredField(name);
@@ -88,11 +87,18 @@ public class GameCenterTest {
 		FeatureServer.requests.clear();
 	}
 
-	/** Waits until the kit's thread has handled all that was handed to it before **/
+	/**
+	 * Waits until the kit's thread has handled all that was handed to it before, then what that work
+	 * queued behind the first latch (the list's message 1), then runs what it posted to the main looper
+	 * (message 2, which resets the feature views)
+	 **/
 	private static void kitThreadDone() throws Exception {
-		CountDownLatch done = new CountDownLatch(1);
-		new Handler(DHandlerThread.getInstance().getLooper()).post(done::countDown);
-		waitFor(() -> done.getCount() == 0);
+		for (int round = 0; round < 2; round++) {
+			CountDownLatch done = new CountDownLatch(1);
+			new Handler(DHandlerThread.getInstance().getLooper()).post(done::countDown);
+			waitFor(() -> done.getCount() == 0);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws Exception {
