@@ -49,7 +49,7 @@ public class LoadGameScreen extends InputAdapter  implements Screen, Runnable {
 	/**
 	 * Written by run() on the loading thread and read by UpdateGameLogic on the render thread.
 	 */
-	private boolean loading_end;
+	private volatile boolean loading_end;
 	
 	/****************************--初始化--**********************************/
 	

@@ -109,7 +109,7 @@ public class LogoGameScreen extends InputAdapter implements Screen {
   */
  public void ReadSetting() {
   sharedPreferences = PinballGameActivity.current_activity
-    .getSharedPreferences("count", PinballGameActivity.current_activity.MODE_WORLD_READABLE);
+    .getSharedPreferences("count", PinballGameActivity.current_activity.MODE_PRIVATE);
   editor = sharedPreferences.edit();
   int music_status = sharedPreferences.getInt("is_music_open", 0);
   if (music_status == 0) {

@@ -282,7 +282,7 @@ public class MainMenuScreen extends InputAdapter implements Screen{
 		}
 		
 		// Entering needs a touch with no drag and a settled carousel. Otherwise the release only
-		// ends the swipe.
+		// ends the swipe, and its tap is dropped so that no later touch enters.
 		if((!touch_drag && done_flag && is_enter_button_touchup) || (!touch_drag && done_flag && is_enter_touch_up)){
 			if (LoadGameScreen.asset_manager.isLoaded(SoundNameString.button_sound)) {
 				PinballSound.PlaySound(LoadGameScreen.asset_manager.get(SoundNameString.button_sound, Sound.class));
@@ -292,6 +292,9 @@ public class MainMenuScreen extends InputAdapter implements Screen{
 			// status back.
 			game_status = GAME_LOADING;
 			loading_begin_frame = 0;
+		}else{
+			is_enter_button_touchup = false;
+			is_enter_touch_up = false;
 		}
 		
 		if(is_scene_move_touchdown){

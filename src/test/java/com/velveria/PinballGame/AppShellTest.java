@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The app shell as a person meets it: start, loading, title options, scene selection, resume, BACK. **/
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,8 @@ public class AppShellTest {
 
 	@Test
 	public void OptionsAreSavedAndReadBackAtTheNextStart() throws Exception {
+		// as on current platform versions, which refuse world-readable preferences
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
 		PlayHelper.Start();
 		PlayHelper.Tap(12, 7);
 		Thread.sleep(500);
@@ -93,6 +97,14 @@ public class AppShellTest {
 		PlayHelper.Back();
 		assertSame(PinballGame.logoGameScreen, PlayHelper.Game().getScreen());
 		PlayTapped();
+
+		// a mostly vertical drag on the card, then a tap above the cards: neither enters
+		PlayHelper.Touch(MotionEvent.ACTION_DOWN, 12, 20);
+		PlayHelper.Touch(MotionEvent.ACTION_MOVE, 12, 25);
+		PlayHelper.Touch(MotionEvent.ACTION_UP, 12, 25);
+		PlayHelper.Tap(12, 37);
+		Thread.sleep(1000);
+		assertSame(PinballGame.mainMenuScreen, PlayHelper.Game().getScreen());
 
 		// a swipe to the left brings the second card, the christmas table
 		PlayHelper.Touch(MotionEvent.ACTION_DOWN, 20, 20);

@@ -135,5 +135,8 @@ public class ClassicRulesTest {
 		assertEquals(21.6f, Plate(1, 40).x, 0.5f);
 		assertEquals(0, Plate(1, 40).y, 0);
 		assertEquals(-36, Plate(-1, 120).x, 0.5f);
+		// slow, off the right plate's lower corner at (-3, -2.2), cos just below 0: 1.8 times its x, as on the left
+		Place(15.1f, 12.3f, 10, -3);
+		assertEquals(-5.4f, table.ball.getLinearVelocity().x, 0.1f);
 	}
 }

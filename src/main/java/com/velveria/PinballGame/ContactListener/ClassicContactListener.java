@@ -890,7 +890,7 @@ public class ClassicContactListener implements ContactListener {
                 {
                     ClassicGameScreen.dynmic_circle_ball.setLinearVelocity(-transfer_velocity, 0);
                 }else{
-                    ClassicGameScreen.dynmic_circle_ball.setLinearVelocity(end_velocity,0);
+                    ClassicGameScreen.dynmic_circle_ball.setLinearVelocity(end_velocity_x,0);
                 }
             }else{
                 if(cos<-0.41f||cos>=0.0f)
