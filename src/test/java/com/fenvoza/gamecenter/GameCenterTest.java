@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.fenvoza.gamecenter.event.DHandlerThread;
 import com.fenvoza.gamecenter.featuregames.DFeatureGame;
+import com.fenvoza.gamecenter.featuregames.DFeatureGameDataCenter;
 import com.fenvoza.gamecenter.featuregames.DFeatureGamesFactory;
 import com.fenvoza.gamecenter.fullscreen.FullScreen;
 import com.fenvoza.gamecenter.utils.DBase64;
@@ -141,11 +142,19 @@ public class GameCenterTest {
 	public void dataCenterListUsedWhenRecommendationsGiveNothing() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new DGlobalPrefences(activity);
+		assertTrue(DGlobalPrefences.getIsFirstOpen());
+		new DGlobalPrefences(activity);
+		assertFalse(DGlobalPrefences.getIsFirstOpen());
 		DGlobalPrefences.setDataCenterFeatureFileName("http://cdn.feature-host.example:8080/feature1");
 		DFeatureGame[] game = new DFeatureGame[1];
 		waitFor(() -> (game[0] = DFeatureGamesFactory.getOneGame(activity)) != null);
 		assertEquals("Space Quest", game[0].mGameName);
 		assertTrue(cached(IMAGES + "spacequest.png", activity));
+		// each later call parses the list anew, not onto the last one
+		DFeatureGameDataCenter.getDataCenterOneFeatureGame(activity);
+		Field list = DFeatureGameDataCenter.class.getDeclaredField("gDataCenterGameList");
+		list.setAccessible(true);
+		assertEquals(1, ((List<?>) list.get(null)).size());
 	}
 
 	@Test

@@ -61,6 +61,7 @@ public class DFeatureGameDataCenter {
 		try {
 			JSONArray jsonArray = new JSONArray(result);
 			DFeatureGame dg = null;
+			gDataCenterGameList.clear();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = (JSONObject)jsonArray.get(i);
 				String gameName = (String) jsonObject.get("gamename");//游戏名称   乱七八糟的腐烂的信使

@@ -237,6 +237,9 @@ public class DFeatureGamesFactory {
 			   if (parse(mResult, gInstance.context)) {
 				   res = 1;
 			}
+		   }else{
+			   // a failed request lets the next start ask again
+			   HAVEREQUEST = false;
 		   }
 		   dmHandler.sendEmptyMessage(res);
 

@@ -63,10 +63,8 @@ public class DFillPro {
 
         public static void saveFile(String fileName, byte[] data) {
             if (hasDIR(SDCARDPATH_GAME_DIR)) {
-                try {
-                    FileOutputStream fos = new FileOutputStream(SDCARDPATH_GAME_DIR + fileName);
+                try (FileOutputStream fos = new FileOutputStream(SDCARDPATH_GAME_DIR + fileName)) {
                     fos.write(data);
-                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -112,11 +110,9 @@ public class DFillPro {
         }
 
         public static void saveFile(String fileName, byte[] data, Context context) {
-            try {
-                FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            try (FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
                 fos.write(data);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -44,11 +44,12 @@ public class DGlobalPrefences {
             }
 
             mContext = context;
-            if (getIsFirstOpen()) {
-                setIsFirstOpen(false);
-            }
             SharedPreferences preferences = mContext.getSharedPreferences(DGlobalParams.FILE_GLOBALPREFENCES, Context.MODE_PRIVATE);
             mIsFirstOpen = preferences.getBoolean(mIsFirstOpenString, true);
+            if (getIsFirstOpen()) {
+                // stored for the next start; this one stays the first open
+                preferences.edit().putBoolean(mIsFirstOpenString, false).commit();
+            }
             mDataCenterFeatureFileName = preferences.getString(mFeatureFileNameString, "https://cdn.feature-host.example/feature1");
             mGameName = preferences.getString(mGameNameString, null);
             mCompanyName = preferences.getString(mCompanyNameString, null);
