@@ -243,7 +243,7 @@ public class LoadGameScreen extends InputAdapter  implements Screen, Runnable {
 	
 	
 	/**********************************游戏更新与绘制**********************************/
-	public void render(float arg0) {
+	public void render(float delta) {
 		GL20 gl = Gdx.gl;
 		gl.glClearColor(0,0,0,0);
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -386,7 +386,7 @@ public class LoadGameScreen extends InputAdapter  implements Screen, Runnable {
 	public void hide() {
 		
 	}
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 		
 	}
 	public void show() {

@@ -295,7 +295,7 @@ public class LogoGameScreen extends InputAdapter implements Screen {
  }
 
  @Override
- public void render(float v) {
+ public void render(float delta) {
   GL20 gl = Gdx.gl;
   gl.glClearColor(0f, 0f, 0f, 0f);
   gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -674,7 +674,7 @@ public class LogoGameScreen extends InputAdapter implements Screen {
   }
  }
 
- public void resize(int i, int i1) {
+ public void resize(int width, int height) {
  }
 
  /**
