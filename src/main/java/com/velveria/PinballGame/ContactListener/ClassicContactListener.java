@@ -298,7 +298,7 @@ public class ClassicContactListener implements ContactListener {
     public void CheckFlipper(){
         if(bottom_left_flag||bottom_right_flag||top_left_flag||top_right_flag)
         {
-            float paramer;
+            float gain;
             float velocity_x;
             float velocity_y;
             float end_velocity_x;
@@ -308,16 +308,16 @@ public class ClassicContactListener implements ContactListener {
             // 500, against gain 3.5 with cap 50. This overwrites max_speed on every boost, so the
             // constructor value only holds until the first call.
             if(PinballGame.classicGameScreen.GetExpectFPS()<=25.0f) {
-                paramer = 20.0f;
+                gain = 20.0f;
                 max_speed = 500.0f;
             }
             else {
-                paramer = 3.5f;
+                gain = 3.5f;
                 max_speed = 50.0f;
             }
 
-            velocity_x = paramer*ClassicGameScreen.dynmic_circle_ball.getLinearVelocity().x;
-            velocity_y = paramer*ClassicGameScreen.dynmic_circle_ball.getLinearVelocity().y;
+            velocity_x = gain*ClassicGameScreen.dynmic_circle_ball.getLinearVelocity().x;
+            velocity_y = gain*ClassicGameScreen.dynmic_circle_ball.getLinearVelocity().y;
 
             // An x component beyond ±15 is pulled 20 toward zero. With gain 3.5 and ball x = 10,
             // the scaled 35 becomes 15, and -40 becomes -20. A scaled value of 17 becomes -3,
@@ -732,7 +732,7 @@ public class ClassicContactListener implements ContactListener {
         float end_velocity_y;
         float end_velocity;
 
-        float molecular;
+        float numerator;
         float denominator;
         float cos;
 
@@ -801,11 +801,11 @@ public class ClassicContactListener implements ContactListener {
 
 
             end_velocity = (float) Math.sqrt((ball_velocity_x*ball_velocity_x+ball_velocity_y*ball_velocity_y));
-            molecular = normal_vector_x*ball_velocity_x+normal_vector_y*ball_velocity_y;
+            numerator = normal_vector_x*ball_velocity_x+normal_vector_y*ball_velocity_y;
             denominator = (float) Math.sqrt((normal_vector_x*normal_vector_x+normal_vector_y*normal_vector_y))*(float)Math.sqrt( (ball_velocity_x*ball_velocity_x+ball_velocity_y*ball_velocity_y));
             // A ball at rest makes the denominator zero and cos NaN. Every comparison below is
             // then false, so the last else branch applies.
-            cos = molecular/denominator;
+            cos = numerator/denominator;
 
             // Speed tiers: above 70 the speed is replaced by a fixed 30; from 50 to 70 it is
             // halved; below 20 it is multiplied by 1.8; from 20 to 50 it is kept. Every branch
@@ -861,9 +861,9 @@ public class ClassicContactListener implements ContactListener {
             ball_velocity_y = ClassicGameScreen.dynmic_circle_ball.getLinearVelocity().y;
 
             end_velocity = (float) Math.sqrt((ball_velocity_x*ball_velocity_x+ball_velocity_y*ball_velocity_y));
-            molecular = normal_vector_x*ball_velocity_x+normal_vector_y*ball_velocity_y;
+            numerator = normal_vector_x*ball_velocity_x+normal_vector_y*ball_velocity_y;
             denominator = (float) Math.sqrt((normal_vector_x*normal_vector_x+normal_vector_y*normal_vector_y))*(float)Math.sqrt( (ball_velocity_x*ball_velocity_x+ball_velocity_y*ball_velocity_y));
-            cos = molecular/denominator;
+            cos = numerator/denominator;
 
             if(end_velocity>70.0f)
             {
