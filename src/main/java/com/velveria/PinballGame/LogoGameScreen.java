@@ -59,7 +59,7 @@ public class LogoGameScreen extends InputAdapter implements Screen {
  private Rectangle option_music_element_background_rectangle = null;
  private Rectangle option_vibrate_element_background_rectangle = null;
  private Rectangle option_sound_element_background_rectangle = null;
- private Rectangle option_midele_element_background_rectangle = null;
+ private Rectangle rate_element_background_rectangle = null;
  private Rectangle moreGames_element_background_rectangle = null;
  private Rectangle rate_button_rectangle = null;
  private Rectangle moreGames_button_rectangle = null;
@@ -278,7 +278,7 @@ public class LogoGameScreen extends InputAdapter implements Screen {
     10.75f, 5.0f,
     1.47f);
 
-  option_midele_element_background_rectangle = new Rectangle(
+  rate_element_background_rectangle = new Rectangle(
     18.7f, 5.2f,
     4.5f,
     4.5f);
@@ -369,7 +369,7 @@ public class LogoGameScreen extends InputAdapter implements Screen {
    // Rate and more-games are hit-tested on the 4.5-unit element backgrounds, not on
    // rate_button_rectangle or moreGames_button_rectangle, which only place the labels.
    if (OverlapTester.pointInRectangle(
-     option_midele_element_background_rectangle, touchPoint.x,
+     rate_element_background_rectangle, touchPoint.x,
      touchPoint.y)) {
     is_rate_touch_down = true;
    }
@@ -754,18 +754,18 @@ public class LogoGameScreen extends InputAdapter implements Screen {
   if (is_rate_touch_down) {
    if (option_element_background_texture != null) {
     spriteBatch.draw(option_element_background_texture,
-      option_midele_element_background_rectangle.x,
-      option_midele_element_background_rectangle.y,
-      option_midele_element_background_rectangle.width,
-      option_midele_element_background_rectangle.height);
+      rate_element_background_rectangle.x,
+      rate_element_background_rectangle.y,
+      rate_element_background_rectangle.width,
+      rate_element_background_rectangle.height);
    }
   } else {
    if (option_element_effect_background_texture != null) {
     spriteBatch.draw(option_element_effect_background_texture,
-      option_midele_element_background_rectangle.x,
-      option_midele_element_background_rectangle.y,
-      option_midele_element_background_rectangle.width,
-      option_midele_element_background_rectangle.height);
+      rate_element_background_rectangle.x,
+      rate_element_background_rectangle.y,
+      rate_element_background_rectangle.width,
+      rate_element_background_rectangle.height);
    }
   }
 
