@@ -18,7 +18,7 @@ public class ChristmasGameScreen extends GameScreen {
 	public void InitChristmasGameScreen() {
 		InitGameScreen();
 		// the loading makes no shade for this table
-		CreateShader();
+		CreateShade();
 	}
 
 	public ContactListener CreateContactListener() {

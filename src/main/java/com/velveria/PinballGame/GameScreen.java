@@ -157,7 +157,7 @@ public class GameScreen extends InputAdapter implements Screen {
 	}
 
 	/** The 60% black shade drawn behind the pause and leave panels. **/
-	public void CreateShader() {
+	public void CreateShade() {
 		background_shade_texture = OptionGameScreen.CreateShadeTexture();
 	}
 

@@ -73,10 +73,10 @@ public class LoadGameScreen extends InputAdapter  implements Screen, Runnable {
 		PinballGame.classicGameScreen.CreateCamera();
 		PinballGame.christmasGameScreen.CreateCamera();
 		
-		PinballGame.gameScreen.CreateShader();
-		PinballGame.coinGameScreen.CreateShader();
-		PinballGame.turntableGameScreen.CreateShader();
-		PinballGame.classicGameScreen.CreateShader();
+		PinballGame.gameScreen.CreateShade();
+		PinballGame.coinGameScreen.CreateShade();
+		PinballGame.turntableGameScreen.CreateShade();
+		PinballGame.classicGameScreen.CreateShade();
 		
 		// The delay is measured from here, after all constructor setup.
 		feature_screen_begin_time = System.currentTimeMillis();

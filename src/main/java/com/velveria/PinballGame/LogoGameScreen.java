@@ -734,7 +734,7 @@ public class LogoGameScreen extends InputAdapter implements Screen {
    optionGameScreen.SetDoneFlag(false);
   }
 
-  optionGameScreen.CreateShader();
+  optionGameScreen.CreateShade();
 
   optionGameScreen.Show(spriteBatch);
 

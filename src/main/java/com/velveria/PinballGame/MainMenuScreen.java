@@ -186,7 +186,7 @@ public class MainMenuScreen extends InputAdapter implements Screen{
 			break;
 		case GAME_LOADING:
 			DrawGame(delta);
-			DrawShader();
+			DrawShade();
 			// The overlay is drawn on frames 0 to 6, and the selected game screen is built inside
 			// the eighth frame. This puts the loading image on screen before that setup runs.
 			if(loading_begin_frame > 6){
@@ -360,7 +360,7 @@ public class MainMenuScreen extends InputAdapter implements Screen{
 		}
 	}
 	
-	public void CreateShader(){
+	public void CreateShade(){
 		// This is a 60% opaque black fill, stretched over the whole view while a scene is being
 		// entered.
 		pixmap = new Pixmap(32, 64, Pixmap.Format.RGBA4444);
@@ -370,7 +370,7 @@ public class MainMenuScreen extends InputAdapter implements Screen{
 		pixmap.dispose();
 	}
 	
-	public void disposeShader(){
+	public void disposeShade(){
 		background_shade_texture.dispose();
 	}
 	
@@ -626,14 +626,14 @@ public class MainMenuScreen extends InputAdapter implements Screen{
 		
 	}
 	
-	public void DrawShader(){
+	public void DrawShade(){
 		if(is_entering_running){
-			CreateShader();
+			CreateShade();
 			spriteBatch.draw(background_shade_texture, 0, 0, 24, 40);
 			if(loading_texture != null){
 				spriteBatch.draw(loading_texture, 7.7f, 13.5f, 8.6f, 3f);
 			}
-			disposeShader();
+			disposeShade();
 		}
 	}
 	

@@ -54,7 +54,7 @@ public class OptionGameScreen {
 	}
 
 	/** A 60% opaque black shade laid over the title behind the panel. **/
-	public void CreateShader() {
+	public void CreateShade() {
 		background_shade_texture = CreateShadeTexture();
 	}
 
