@@ -677,31 +677,31 @@ public class MainMenuScreen extends InputAdapter implements Screen{
 			// current_select_index is clamped to 0..4 in touchUp, so this picks which card is
 			// drawn at scenes_rectangle.x. The others sit at multiples of 16 to either side, in
 			// the order used by UpdateGameLogic.
-			if(Math.abs(current_select_index) % 5 == 0){
+			if(Math.abs(current_select_index) % SCREEN_NUMBER == 0){
 				spriteBatch.draw(select_game_screen_1, current_scenes_position_x + scenes_rectangle.x, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_5, current_scenes_position_x + scenes_rectangle.x + 16, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_2, current_scenes_position_x + scenes_rectangle.x + 32, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_3, current_scenes_position_x + scenes_rectangle.x + 48, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_4, current_scenes_position_x + scenes_rectangle.x + 64, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
-			}else if(Math.abs(current_select_index) % 5 == 1){
+			}else if(Math.abs(current_select_index) % SCREEN_NUMBER == 1){
 				spriteBatch.draw(select_game_screen_1, current_scenes_position_x + scenes_rectangle.x - 16, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_5, current_scenes_position_x + scenes_rectangle.x , scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_2, current_scenes_position_x + scenes_rectangle.x + 16, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_3, current_scenes_position_x + scenes_rectangle.x + 32, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_4, current_scenes_position_x + scenes_rectangle.x + 48, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
-			}else if(Math.abs(current_select_index) % 5 == 2){
+			}else if(Math.abs(current_select_index) % SCREEN_NUMBER == 2){
 				spriteBatch.draw(select_game_screen_1, current_scenes_position_x + scenes_rectangle.x - 32, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_5, current_scenes_position_x + scenes_rectangle.x - 16, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_2, current_scenes_position_x + scenes_rectangle.x, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_3, current_scenes_position_x + scenes_rectangle.x + 16, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_4, current_scenes_position_x + scenes_rectangle.x + 32, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
-			}else if(Math.abs(current_select_index) % 5 == 3){
+			}else if(Math.abs(current_select_index) % SCREEN_NUMBER == 3){
 				spriteBatch.draw(select_game_screen_1, current_scenes_position_x + scenes_rectangle.x - 48, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_5, current_scenes_position_x + scenes_rectangle.x - 32, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_2, current_scenes_position_x + scenes_rectangle.x - 16, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_3, current_scenes_position_x + scenes_rectangle.x, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_4, current_scenes_position_x + scenes_rectangle.x + 16, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
-			}else if(Math.abs(current_select_index) % 5 == 4){
+			}else if(Math.abs(current_select_index) % SCREEN_NUMBER == 4){
 				spriteBatch.draw(select_game_screen_1, current_scenes_position_x + scenes_rectangle.x - 64, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_5, current_scenes_position_x + scenes_rectangle.x - 48, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);
 				spriteBatch.draw(select_game_screen_2, current_scenes_position_x + scenes_rectangle.x - 32, scenes_rectangle.y, scenes_rectangle.width, scenes_rectangle.height);

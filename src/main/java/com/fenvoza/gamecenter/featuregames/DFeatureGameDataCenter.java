@@ -119,7 +119,7 @@ public class DFeatureGameDataCenter {
 	}
 	private static boolean isPackageUnInstall(Context context,String packageName){
 		try {
-			context.getPackageManager().getPackageInfo(packageName, 8192);
+			context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 			return false;
 		} catch (PackageManager.NameNotFoundException e) {
 		}

@@ -183,7 +183,7 @@ public class DFeatureGamesFactory {
 
       try
       {
-        context.getPackageManager().getPackageInfo(packageName, 8192);
+        context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 
         return false;
       }
