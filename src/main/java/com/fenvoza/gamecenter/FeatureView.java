@@ -28,9 +28,9 @@ public class FeatureView extends LinearLayout implements View.OnClickListener {
 	public FeatureView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.dm_featureview_layout, this);
-		mImage = (ImageView) findViewById(R.id.feature_image);
-		mGameName = (TextView) findViewById(R.id.feature_gamename);
-		mCompanyName = (TextView) findViewById(R.id.feature_companyname);
+		mImage = findViewById(R.id.feature_image);
+		mGameName = findViewById(R.id.feature_gamename);
+		mCompanyName = findViewById(R.id.feature_companyname);
 		setOnClickListener(this);
 		DFeatureGamesFactory.registerFeatureView(this);
 		reset();

@@ -237,8 +237,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		joint_def.upperAngle = upper;
 		joint_def.enableMotor = true;
 		joint_def.maxMotorTorque = 10000;
-		RevoluteJoint joint = (RevoluteJoint)world.createJoint(joint_def);
-		return joint;
+		return (RevoluteJoint)world.createJoint(joint_def);
 	}
 
 	/** Touch rectangles in world units; the panel buttons match the panels' art. **/

@@ -97,8 +97,7 @@ public class DFeatureGameDataCenter {
 	private static boolean isImageExist(String url,Context context){
 		try {
 			mImage = null;
-			String str = new String(DBase64.encode(url.getBytes()));
-			String fileName = str;
+			String fileName = new String(DBase64.encode(url.getBytes()));
 			if (DFillPro.SDCard.hasSDCard()) {
 				mImage = DFillPro.SDCard.getFile(fileName);
 				

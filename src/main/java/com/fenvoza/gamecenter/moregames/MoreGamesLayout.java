@@ -22,7 +22,7 @@ public class MoreGamesLayout {
 			return;
 		}
 		mMoreGamesView = LayoutInflater.from(activity).inflate(R.layout.dm_moregames_layout, null);
-		WebView webview = (WebView) mMoreGamesView.findViewById(R.id.dm_moregames_webview);
+		WebView webview = mMoreGamesView.findViewById(R.id.dm_moregames_webview);
 		webview.loadUrl(DGlobalParams.SERVER_MOREGAMES_URL);
 		activity.addContentView(mMoreGamesView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
