@@ -1,5 +1,6 @@
 package com.velveria.PinballGame;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Game;
@@ -109,7 +110,7 @@ public class LogoGameScreen extends InputAdapter implements Screen {
   */
  public void ReadSetting() {
   sharedPreferences = PinballGameActivity.current_activity
-    .getSharedPreferences("count", PinballGameActivity.current_activity.MODE_PRIVATE);
+    .getSharedPreferences("count", Context.MODE_PRIVATE);
   editor = sharedPreferences.edit();
   int music_status = sharedPreferences.getInt("is_music_open", 0);
   if (music_status == 0) {
