@@ -4,8 +4,8 @@ import com.velveria.PinballGame.Sound.SoundNameString;
 
 /**
  * The christmas table's rules: the ball (body 0) scores as it touches an element, with the
- * element's sound; plates and score balls vibrate. The house lamp flags are public statics,
- * lit here and put out by ChristmasGameScreen on a new game.
+ * element's sound; plates and score balls vibrate. The house lamps light through Light and go
+ * out, with the other lit lamps, on a new game (GameScreen.ResetTable).
  */
 public class ChristmasContactListener extends GameContactListener {
 
