@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The cross-promotion kit against the stand-in server: jobs 4 and 9, the kit's part of 1 and 2 **/
+/** The cross-promotion kit against the stand-in server: feature games, full-screen game, more games, rate, analytics, DES **/
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTest {
 	private static final String IMAGES = "http://f.feature-host.example:8080/images/";
